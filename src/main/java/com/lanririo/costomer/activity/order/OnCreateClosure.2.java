@@ -1,0 +1,23 @@
+package com.lanririo.costomer.activity.order;
+
+import android.os.Bundle;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OnCreateClosure extends AroundClosure {
+    public OnCreateClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] arr = this.state;
+        Object activity = arr[0];
+        Object savedInstanceState = arr[1];
+        Object joinPoint = arr[2];
+        BackWaitOrderActivity.onCreate_aroundBody0((BackWaitOrderActivity) activity,
+                (Bundle) savedInstanceState, (JoinPoint) joinPoint);
+        return null;
+    }
+}

@@ -1,0 +1,90 @@
+package com.lanririo.costomer.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lanririo.costomer.R;
+import com.lanririo.costomer.bean.ConsigneeListBean;
+
+/**
+ * 收货人列表
+ */
+
+public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdapter.ViewHolder> {
+    private Context context;
+    public ConsigneeListAdapter.OnItemClickListener itemClickListener; // 监听
+    public ConsigneeListBean bean;
+
+    public ConsigneeListAdapter(Context context, ConsigneeListBean bean) {
+        this.context = context;
+        this.bean = bean;
+    }
+
+    /**
+     * Replaces the bean and redraws, but the row count stays fixed at 10.
+     */
+    public void upDateBean(ConsigneeListBean bean) {
+        this.bean = bean;
+        notifyDataSetChanged();
+    }
+
+    private static final int TYPE_ITEM = 0;
+
+    @NonNull
+    @Override
+    public ConsigneeListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_ITEM) {
+            // This reuses the carrier row layout.
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_carrier_view, parent, false);
+            ConsigneeListAdapter.ViewHolder holder = new ConsigneeListAdapter.ViewHolder(view);
+            return holder;
+        }
+        return null;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull ConsigneeListAdapter.ViewHolder holder, final int position) {
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // The count is fixed at 10 and does not depend on bean.
+        return 10;
+    }
+
+    public void setOnItemClickListener(ConsigneeListAdapter.OnItemClickListener itemClickListener1) {
+        this.itemClickListener = itemClickListener1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return TYPE_ITEM;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private boolean holderType = true;
+
+        public ViewHolder(View view) {
+            super(view);
+            view.setOnClickListener(this);
+
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (itemClickListener != null) {
+                // The position comes from the holder at click time.
+                itemClickListener.onItemClick(view, getPosition());
+            }
+        }
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(View v, int position);
+    }
+}

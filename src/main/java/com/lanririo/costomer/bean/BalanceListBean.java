@@ -1,0 +1,5 @@
+package com.lanririo.costomer.bean;
+
+// 余额明细列表
+public class BalanceListBean {
+}

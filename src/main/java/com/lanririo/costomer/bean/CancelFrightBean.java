@@ -1,0 +1,7 @@
+package com.lanririo.costomer.bean;
+
+/**
+ * Has no fields, so an instance carries no data.
+ */
+public class CancelFrightBean {
+}
