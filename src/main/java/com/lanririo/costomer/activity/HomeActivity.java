@@ -1,0 +1,301 @@
+package com.lanririo.costomer.activity;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import cn.leo.magic.screen.ScreenAspect;
+
+import com.amap.api.maps.MapView;
+import com.loopj.android.http.RequestParams;
+import com.lanririo.costomer.R;
+import com.lanririo.costomer.adapter.MyPagerAdapter;
+import com.lanririo.costomer.base.BaseAppActivity;
+import com.lanririo.costomer.util.MyEventBus;
+import com.lanririo.costomer.util.MyUtilHelper;
+
+import java.util.Arrays;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONObject;
+
+/**
+ * 首页: the map, the truck type, the route mode and the two addresses of a new order; the drawer
+ * with the customer and the way to the other screens.
+ */
+public class HomeActivity extends BaseAppActivity {
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    Toolbar toolbar;
+    ImageView imBack;
+    ImageView imRight;
+    NavigationView navigationView;
+    DrawerLayout drawer;
+    LinearLayout btnToOrderNow;
+    LinearLayout btnToOrderNext;
+    LinearLayout btnListCarrier;
+    LinearLayout btnListCollector;
+    ViewPager vp;
+    TextView tvCarType;
+    ImageView btnVpLast;
+    ImageView btnVpNext;
+    TextView btnDirect;
+    TextView btnIncidentally;
+    TextView tvCarTip;
+    MapView mapView;
+    LinearLayout llPriceView;
+    ImageView btnLocation;
+    ImageView btnHide;
+    ImageView btnHide1;
+    ImageView btnHide2;
+    ImageView btnHide3;
+    LinearLayout llMsg;
+    LinearLayout btnStartAds;
+    LinearLayout btnEndAds;
+    TextView tvStartAd;
+    TextView tvEndAd;
+    TextView tvPrice;
+    TextView tvCoupPrice;
+    TextView tvStartPhone;
+    TextView tvEndPhone;
+    TextView tv_distance;
+    LinearLayout llZhifa;
+    LinearLayout btnToOrderNext2;
+    LinearLayout llShunlu;
+    TextView tvOrderNumber;
+    LinearLayout btnOrderNumber;
+    ImageView btnDirectIndicator;
+    ImageView btnIncidentallyIndicator;
+    LinearLayout llCarMsg;
+    TextView tvRouteType;
+    TextView btnBackCar;
+    TextView btnBackPrice;
+    ImageView btnBackCarIndicator;
+    LinearLayout llTopBar;
+
+    private final String[] mCarType = {"斜板车", "落地板", "5吨板", "厢式车"};
+    private final String[] mCarTip = {"适合轿车、SUV", "适合低底盘车", "适合大型车辆", "封闭运输，适合高端车"};
+    private int carType = 0;
+    /** 0 直发, 1 顺路, 3 返程车 (2 is a reserved direct order). */
+    private int truck_mode = 0;
+    private PopupWindow homePop;
+
+    static {
+        ajc$preClinit();
+    }
+
+    private static void ajc$preClinit() {
+        Factory factory = new Factory("HomeActivity.java", HomeActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("4", "onCreate", "com.lanririo.costomer.activity.HomeActivity", "android.os.Bundle", "savedInstanceState", "", "void"), 140);
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_home;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        try {
+            JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
+            Object[] state = {this, savedInstanceState, joinPoint};
+            ScreenAspect.aspectOf().around(new HomeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
+        }
+    }
+
+    static final void onCreate_aroundBody0(HomeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
+        activity.super$onCreate(savedInstanceState);
+        ButterKnife.bind(activity);
+        activity.mapView.onCreate(savedInstanceState);
+    }
+
+    private void super$onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    @Override
+    protected void initEvent() {
+        if (isLoginOut()) {
+            toLoginActivity();
+            return;
+        }
+        EventBus.getDefault().register(this);
+        vp.setAdapter(new MyPagerAdapter(this, Arrays.asList(R.drawable.car_type_1, R.drawable.car_type_2, R.drawable.car_type_3, R.drawable.car_type_4), true));
+        vp.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                setCarType(position);
+            }
+        });
+        setCarType(0);
+        setTruckMode(0);
+        navigationView.setNavigationItemSelectedListener(item -> {
+            drawer.closeDrawer(GravityCompat.START);
+            switch (item.getItemId()) {
+                case R.id.nav_call:
+                    showTipDialog("拨打电话", "是否拨打客服电话：" + getString(R.string.customer_service_tel));
+                    break;
+                case R.id.nav_logout:
+                    toLoginActivity();
+                    break;
+            }
+            return true;
+        });
+        setUserInfo();
+        httpOrderNumber();
+    }
+
+    private void setUserInfo() {
+        View header = navigationView.getHeaderView(0);
+        ((TextView) header.findViewById(R.id.tv_name)).setText(sp.getString("NickName", ""));
+        ((TextView) header.findViewById(R.id.tv_phone)).setText(sp.getString("phone", ""));
+    }
+
+    private void setCarType(int position) {
+        carType = position;
+        tvCarType.setText(mCarType[position]);
+        tvCarTip.setText(mCarTip[position]);
+    }
+
+    private void setTruckMode(int mode) {
+        truck_mode = mode;
+        btnDirectIndicator.setVisibility(mode == 0 ? View.VISIBLE : View.INVISIBLE);
+        btnIncidentallyIndicator.setVisibility(mode == 1 ? View.VISIBLE : View.INVISIBLE);
+        btnBackCarIndicator.setVisibility(mode == 3 ? View.VISIBLE : View.INVISIBLE);
+        tvRouteType.setText(mode == 0 ? "直发" : mode == 1 ? "顺路" : "返程车");
+        llZhifa.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
+        llShunlu.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
+        btnBackPrice.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+    }
+
+    private void httpOrderNumber() {
+        RequestParams params = new RequestParams();
+        params.put("customerId", sp.getString("customerId", ""));
+        params.put("sign", MyUtilHelper.MD5(sp.getString("customerId", "")));
+        startPostClientWithAtuhParams("http://203.0.113.10:8083/customer/orderUnfinishedListSize", params);
+    }
+
+    @Override
+    protected void onClientSuccess(String url, JSONObject response) {
+        try {
+            String code = response.getString("code");
+            if (code.equals("10000") || code.equals("40000")) {
+                toLoginActivity();
+            } else if (!code.equals("200")) {
+                showToast(this, response.getString("msg"));
+            } else if (url.equals("http://203.0.113.10:8083/customer/orderUnfinishedListSize")) {
+                tvOrderNumber.setText(response.getString("data"));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void EventBus(MyEventBus myEventBus) {
+        switch (myEventBus.getTag()) {
+            case 29700:
+                setUserInfo();
+                httpOrderNumber();
+                break;
+            case 29703:
+                httpOrderNumber();
+                break;
+        }
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.im_back:
+                drawer.openDrawer(GravityCompat.START);
+                break;
+            case R.id.im_right:
+                showHomePop();
+                break;
+            case R.id.btn_vp_last:
+                vp.setCurrentItem(vp.getCurrentItem() - 1);
+                break;
+            case R.id.btn_vp_next:
+                vp.setCurrentItem(vp.getCurrentItem() + 1);
+                break;
+            case R.id.btn_direct:
+                setTruckMode(0);
+                break;
+            case R.id.btn_incidentally:
+                setTruckMode(1);
+                break;
+            case R.id.btn_back_car:
+                setTruckMode(3);
+                break;
+            case R.id.btn_hide:
+                llCarMsg.setVisibility(llCarMsg.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+        }
+    }
+
+    @Override
+    protected void tipDialogSure() {
+        startCallBase(getString(R.string.customer_service_tel));
+    }
+
+    private void showHomePop() {
+        View homePopView = LayoutInflater.from(this).inflate(R.layout.home_list_pop, null);
+        homePopView.findViewById(R.id.list_pop_call).setOnClickListener(v -> {
+            homePop.dismiss();
+            showTipDialog("拨打电话", "是否拨打客服电话：" + getString(R.string.customer_service_tel));
+        });
+        homePop = new PopupWindow(homePopView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+        homePop.setBackgroundDrawable(new ColorDrawable());
+        homePop.setOutsideTouchable(true);
+        homePop.showAsDropDown(imRight, 0, 0, Gravity.END);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mapView.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mapView.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        mapView.onSaveInstanceState(outState);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for AMap search's DrivePath (com.amap.api.services.route): a drive route's length in
+// metres and its steps.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DrivePath {
+
+    private final float distance;
+    private final List<DriveStep> steps;
+
+    DrivePath(float distance, List<DriveStep> steps) {
+        this.distance = distance;
+        this.steps = steps;
+    }
+
+    public float getDistance() {
+        return distance;
+    }
+
+    public List<DriveStep> getSteps() {
+        return steps;
+    }
+}

@@ -1,0 +1,31 @@
+// Stand-in for AMap search's DriveRouteResult (com.amap.api.services.route): the paths found
+// between a start and a target point.
+package com.amap.api.services.route;
+
+import com.amap.api.services.core.LatLonPoint;
+
+import java.util.List;
+
+public class DriveRouteResult {
+
+    private final LatLonPoint start, target;
+    private final List<DrivePath> paths;
+
+    DriveRouteResult(LatLonPoint start, LatLonPoint target, List<DrivePath> paths) {
+        this.start = start;
+        this.target = target;
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() {
+        return paths;
+    }
+
+    public LatLonPoint getStartPos() {
+        return start;
+    }
+
+    public LatLonPoint getTargetPos() {
+        return target;
+    }
+}

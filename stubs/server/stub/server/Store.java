@@ -1,0 +1,68 @@
+package stub.server;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The server stand-in's data, in memory, seeded with plain data: one customer account (mobile
+ * 13900000001, password 123456, a balance of 500 yuan) and a few cities. Money is in fen, times in ms.
+ */
+public class Store {
+
+    public static class Customer {
+        public int customerId;
+        public String mobile;
+        /** md5(password + salt), as the app sends it. */
+        public String password;
+        public String nickName;
+        public String headPhoto = "";
+        public String token;
+        public String registrationId;
+        public int accountBalance;
+    }
+
+    public static class City {
+        public String name;
+        public String code;
+
+        City(String name, String code) {
+            this.name = name;
+            this.code = code;
+        }
+    }
+
+    public final List<Customer> customers = new ArrayList<>();
+    public final List<City> cities = new ArrayList<>();
+    public final List<Order> orders = new ArrayList<>();
+    /** The last SMS code sent to each mobile (what the customer reads on the phone). */
+    public final java.util.Map<String, String> smsCodes = new java.util.HashMap<>();
+    private int nextId = 1;
+
+    public Store() {
+        Customer c = newCustomer("13900000001");
+        c.password = Call.md5("123456" + Call.KEY);
+        c.nickName = "张先生";
+        c.accountBalance = 50000;
+        String[][] seed = {{"杭州市", "330100"}, {"宁波市", "330200"}, {"上海市", "310100"}, {"苏州市", "320500"},
+                {"南京市", "320100"}, {"北京市", "110100"}, {"广州市", "440100"}, {"深圳市", "440300"}};
+        for (String[] s : seed) cities.add(new City(s[0], s[1]));
+    }
+
+    public int nextId() {
+        return nextId++;
+    }
+
+    public Customer newCustomer(String mobile) {
+        Customer c = new Customer();
+        c.customerId = nextId();
+        c.mobile = mobile;
+        c.nickName = mobile;
+        customers.add(c);
+        return c;
+    }
+
+    public Customer byMobile(String mobile) {
+        for (Customer c : customers) if (c.mobile.equals(mobile)) return c;
+        return null;
+    }
+}
