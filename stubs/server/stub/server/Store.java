@@ -31,7 +31,17 @@ public class Store {
         }
     }
 
+    /** A change of a customer's balance; accountType indexes the app's titles (1 frozen, 2 income, 3 recharge, 4 out, 5 returned). */
+    public static class Movement {
+        public int customerId;
+        public int accountType;
+        public int amount;
+        public long createAt;
+        public String orderNo;
+    }
+
     public final List<Customer> customers = new ArrayList<>();
+    public final List<Movement> movements = new ArrayList<>();
     public final List<City> cities = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     /** The last SMS code sent to each mobile (what the customer reads on the phone). */
@@ -59,6 +69,18 @@ public class Store {
         c.nickName = mobile;
         customers.add(c);
         return c;
+    }
+
+    /** Changes the customer's balance by amount (fen; negative takes money out) and records the movement. */
+    public void move(Customer c, int accountType, int amount, String orderNo) {
+        Movement m = new Movement();
+        m.customerId = c.customerId;
+        m.accountType = accountType;
+        m.amount = amount;
+        m.createAt = System.currentTimeMillis();
+        m.orderNo = orderNo;
+        movements.add(m);
+        c.accountBalance += amount;
     }
 
     public Customer byMobile(String mobile) {
