@@ -1,6 +1,6 @@
 #!/bin/sh
 # Unpacks each AAR (target/aar-files) into target/aar/<name> and its classes into target/classes
-# (the test AARs Robolectric needs, target/aar-test, into target/test-classes),
+# (the test AARs Robolectric needs into target/aar-test/classes),
 # then makes R.java for the app and for each library package whose R.txt is not empty, and the
 # resource apk that Robolectric reads (target/resources.ap_). Run by the build (pom.xml).
 set -e
@@ -22,7 +22,7 @@ for f in target/aar-test/*.aar; do
   d=target/aar-test/$(basename "$f" .aar)
   if [ ! -d "$d" ]; then
     python3 -m zipfile -e "$f" "$d"
-    python3 -m zipfile -e "$d/classes.jar" target/test-classes
+    python3 -m zipfile -e "$d/classes.jar" target/aar-test/classes
   fi
 done
 mkdir -p target/generated-sources/r

@@ -69,6 +69,16 @@ public abstract class AppTestCase {
         }
     }
 
+    /** Clicks and lets the click finish (ButterKnife ignores clicks until its last one has). */
+    protected void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
     /** The screen the given one started last, or null. */
     protected Intent started(Activity from) {
         return shadowOf(from).getNextStartedActivity();
