@@ -45,15 +45,6 @@ class AccountRoutes {
             customer.registrationId = c.p("registration_id", "");
             return null;
         });
-        s.route("/customer/orderUnfinishedListSize", c -> {
-            Store.Customer customer = c.customer();
-            c.sign(customer.customerId);
-            int n = 0;
-            for (Order o : c.store.orders) {
-                if (o.customerId == customer.customerId && (o.customerOrderSource < 8 || o.customerOrderSource == 10)) n++;
-            }
-            return n;
-        });
     }
 
     private static Map<String, Object> login(Store.Customer customer) {

@@ -46,18 +46,24 @@ public class FakeServer {
 
     public final Store store = new Store();
     public final Gson gson = new Gson();
+    /** The drivers' side: what a test or a try calls to act as a driver. */
+    public final Drivers drivers = new Drivers(this);
+    final PositionSocket socket = new PositionSocket(store);
     private final Map<String, Route> routes = new HashMap<>();
     private HttpServer http;
 
     public FakeServer() {
         AccountRoutes.register(this);
+        OrderRoutes.register(this);
+        AddressRoutes.register(this);
+        DriverRoutes.register(this);
     }
 
     public void route(String path, Route route) {
         routes.put(path, route);
     }
 
-    /** Starts listening on 127.0.0.1 (port 0: any free one) and points the app's proxy setting at it. */
+    /** Starts listening on 127.0.0.1 (port 0: any free one) and points the app's proxy setting, and its position socket setting, at it. */
     public int start(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
@@ -65,11 +71,13 @@ public class FakeServer {
         int bound = http.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(bound));
+        socket.start();
         return bound;
     }
 
     public void stop() {
         if (http != null) http.stop(0);
+        socket.stop();
     }
 
     private void handle(HttpExchange exchange) throws IOException {
