@@ -77,18 +77,14 @@ public class Drivers {
             o.customerOrderSource = 8;
             o.driverOrderSource = 8;
             o.dCheckDatetime = System.currentTimeMillis();
-            for (Store.Customer c : server.store.customers) if (c.customerId == o.customerId) OrderRoutes.returnBond(server.store, c, o);
+            OrderRoutes.returnBond(server.store, o);
         }
     }
 
     /** Customer service cancels the order: state 23; a bond held goes back. */
     public void cancel(int orderId) throws FakeServer.Fail {
         synchronized (server.store) {
-            Order o = server.store.order(orderId);
-            for (Store.Customer c : server.store.customers) if (c.customerId == o.customerId) OrderRoutes.returnBond(server.store, c, o);
-            o.customerOrderSource = 23;
-            o.cancelType = 3;
-            o.cancelReason = "客服取消";
+            OrderRoutes.cancel(server.store, server.store.order(orderId), 3, "客服取消");
         }
     }
 

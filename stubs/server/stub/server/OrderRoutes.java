@@ -96,6 +96,7 @@ class OrderRoutes {
                 Store.Coupon k = coupon(c.store, c.i("coupon_id"));
                 if (k == null || !usable(c.store, k, o)) throw new FakeServer.Fail("优惠券不可用");
                 useCoupon(o, k);
+                k.used = true;
             }
             // A reservation holds a driver's time: it is secured by a bond of a tenth of the freight (whole yuan).
             o.bailAmountB = o.isReserve ? o.freight / 1000 * 100 : 0;
@@ -168,20 +169,18 @@ class OrderRoutes {
         s.route("/pay/orderPay", c -> {
             Store.Customer cu = c.customer();
             Order o = own(c, "orderId");
-            if (o.customerOrderSource != 5 || o.orderPaid) throw new FakeServer.Fail("订单当前不能支付");
+            if (o.customerOrderSource != 5) throw new FakeServer.Fail("订单当前不能支付");
             if (c.has("customerCouponId") && c.i("customerCouponId") != 0 && c.i("customerCouponId") != o.customerCouponId) {
-                Store.Coupon k = coupon(c.store, c.i("customerCouponId"));
-                o.couponFaceValue = 0;
-                o.total();
+                Store.Coupon k = coupon(c.store, c.i("customerCouponId")), old = coupon(c.store, o.customerCouponId);
                 if (k == null || !usable(c.store, k, o)) throw new FakeServer.Fail("优惠券不可用");
+                if (old != null) old.used = false;
                 useCoupon(o, k);
+                k.used = true;
             }
             String text = charge(c, cu, o, o.amountPaid, 4, "订单");
             if (text == null) {
-                Store.Coupon k = coupon(c.store, o.customerCouponId);
-                if (k != null) k.used = true;
                 o.orderPaid = true;
-                returnBond(c.store, cu, o);
+                returnBond(c.store, o);
                 o.customerOrderSource = 6;
                 o.driverOrderSource = 6;
             }
@@ -211,16 +210,12 @@ class OrderRoutes {
             return text;
         });
         s.route("/customer/cancelOrder", c -> {
-            Store.Customer cu = c.customer();
             Order o = own(c, "orderId");
             c.sign(o.id);
             if (o.customerOrderSource > 5 && o.customerOrderSource != 10) throw new FakeServer.Fail("订单当前不能取消");
             int[] fee = cancelFee(o);
             if (fee[0] + fee[1] + fee[2] > o.damagePaid) throw new FakeServer.Fail("请先支付取消费用");
-            returnBond(c.store, cu, o);
-            o.customerOrderSource = 22;
-            o.cancelType = 2;
-            o.cancelReason = c.p("cancel_reason");
+            cancel(c.store, o, 2, c.p("cancel_reason"));
             return null;
         });
         s.route("/customer/addOrderLog", c -> {
@@ -320,10 +315,10 @@ class OrderRoutes {
         return null;
     }
 
-    /** Whether the coupon may take its value off the order (amountPaid still without a coupon). */
+    /** Whether the coupon may take its value off the order; a coupon is used once an order holds it. */
     static boolean usable(Store store, Store.Coupon k, Order o) {
         long now = System.currentTimeMillis();
-        if (k.used || k.customerId != o.customerId || now < k.startDatetime || now > k.endDatetime || o.amountPaid < k.toAmount) return false;
+        if (k.used || k.customerId != o.customerId || now < k.startDatetime || now > k.endDatetime || o.amountPaid + o.couponFaceValue < k.toAmount) return false;
         boolean direct = o.truckMode == 0 || o.truckMode == 2;
         switch (k.couponType) {
             case 0:
@@ -351,10 +346,20 @@ class OrderRoutes {
         return new int[]{o.waitingFee, late ? 1000 : 0, 2000};
     }
 
-    static void returnBond(Store store, Store.Customer cu, Order o) {
+    static void returnBond(Store store, Order o) {
         if (!o.bondHeld) return;
         o.bondHeld = false;
-        store.move(cu, 5, o.bailAmountB, o.orderNo);
+        for (Store.Customer cu : store.customers) if (cu.customerId == o.customerId) store.move(cu, 5, o.bailAmountB, o.orderNo);
+    }
+
+    /** Cancels the order (cancelType 1 driver, 2 customer, 3 customer service: state 20 + type); the bond goes back and the coupon is free again. */
+    static void cancel(Store store, Order o, int type, String reason) {
+        returnBond(store, o);
+        Store.Coupon k = coupon(store, o.customerCouponId);
+        if (k != null) k.used = false;
+        o.customerOrderSource = 20 + type;
+        o.cancelType = type;
+        o.cancelReason = reason;
     }
 
     /**
