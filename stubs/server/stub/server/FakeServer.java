@@ -51,6 +51,7 @@ public class FakeServer {
 
     public FakeServer() {
         AccountRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     public void route(String path, Route route) {
