@@ -22,6 +22,9 @@ import cn.leo.magic.screen.ScreenAspect;
 import com.amap.api.maps.MapView;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
+import com.lanririo.costomer.activity.mine.CouponListActivity;
+import com.lanririo.costomer.activity.msg.MsgListActivity;
+import com.lanririo.costomer.activity.wallet.MyWalletActivity;
 import com.lanririo.costomer.adapter.MyPagerAdapter;
 import com.lanririo.costomer.base.BaseAppActivity;
 import com.lanririo.costomer.util.MyEventBus;
@@ -156,6 +159,15 @@ public class HomeActivity extends BaseAppActivity {
         navigationView.setNavigationItemSelectedListener(item -> {
             drawer.closeDrawer(GravityCompat.START);
             switch (item.getItemId()) {
+                case R.id.nav_wallet:
+                    toActivity(MyWalletActivity.class);
+                    break;
+                case R.id.nav_coupon:
+                    toActivity(CouponListActivity.class);
+                    break;
+                case R.id.nav_msg:
+                    toActivity(MsgListActivity.class);
+                    break;
                 case R.id.nav_call:
                     showTipDialog("拨打电话", "是否拨打客服电话：" + getString(R.string.customer_service_tel));
                     break;
@@ -267,6 +279,10 @@ public class HomeActivity extends BaseAppActivity {
         homePopView.findViewById(R.id.list_pop_call).setOnClickListener(v -> {
             homePop.dismiss();
             showTipDialog("拨打电话", "是否拨打客服电话：" + getString(R.string.customer_service_tel));
+        });
+        homePopView.findViewById(R.id.list_pop_msg).setOnClickListener(v -> {
+            homePop.dismiss();
+            toActivity(MsgListActivity.class);
         });
         homePop = new PopupWindow(homePopView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         homePop.setBackgroundDrawable(new ColorDrawable());

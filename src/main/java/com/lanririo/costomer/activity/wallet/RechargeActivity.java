@@ -163,7 +163,7 @@ public class RechargeActivity extends BaseAppActivity {
     private void httpLianLianRecharge(){
         RequestParams params = new RequestParams();
         params.put("customerId", sp.getString("customerId", ""));
-        params.put("money_order",1);
+        params.put("money_order",amount / 100);
         params.put("acct_name","张三");
         params.put("id_no","110101199001011234");
         params.put("flag_chnl","0");
@@ -224,6 +224,7 @@ public class RechargeActivity extends BaseAppActivity {
                         if ("0000".equals(retCode)) {
                             // 成功
                             BaseHelper.showDialog(RechargeActivity.this, "提示", "支付成功", R.drawable.ic_dialog_alert);
+                            EventBus.getDefault().post(new MyEventBus(29708));
 
                         } else if ("2008".equals(retCode)) {
                             // 处理中
