@@ -32,21 +32,13 @@ public class Store {
         }
     }
 
-    /** One change of a customer's balance; accountType as the app's AppConfig.titles: 1 已冻结 (a bond
-     * taken), 2 收入, 3 充值, 4 提现, 5 已退回 (a bond given back). amount is signed (+ in, - out). */
+    /** A change of a customer's balance; accountType indexes the app's titles (1 frozen, 2 income, 3 recharge, 4 out, 5 returned). */
     public static class Movement {
         public int customerId;
         public int accountType;
         public int amount;
+        public long createAt;
         public String orderNo;
-        public long createAt = System.currentTimeMillis();
-
-        Movement(int customerId, int accountType, int amount, String orderNo) {
-            this.customerId = customerId;
-            this.accountType = accountType;
-            this.amount = amount;
-            this.orderNo = orderNo;
-        }
     }
 
     /** A coupon the customer holds (couponType 0..6 as CouponListAdapter; toAmount: least order price). */
@@ -69,11 +61,11 @@ public class Store {
     }
 
     public final List<Customer> customers = new ArrayList<>();
+    public final List<Movement> movements = new ArrayList<>();
     public final List<City> cities = new ArrayList<>();
     public final List<Order> orders = new ArrayList<>();
     /** The last SMS code sent to each mobile (what the customer reads on the phone). */
     public final java.util.Map<String, String> smsCodes = new java.util.HashMap<>();
-    public final List<Movement> movements = new ArrayList<>();
     public final List<Coupon> coupons = new ArrayList<>();
     public final List<Message> messages = new ArrayList<>();
     /** Recharges asked for and not paid yet, by their trade number. */
@@ -117,10 +109,16 @@ public class Store {
         return c;
     }
 
-    /** Changes the customer's balance by amount (fen, signed) and records the movement. */
-    public void move(Customer customer, int accountType, int amount, String orderNo) {
-        customer.accountBalance += amount;
-        movements.add(new Movement(customer.customerId, accountType, amount, orderNo));
+    /** Changes the customer's balance by amount (fen; negative takes money out) and records the movement. */
+    public void move(Customer c, int accountType, int amount, String orderNo) {
+        Movement m = new Movement();
+        m.customerId = c.customerId;
+        m.accountType = accountType;
+        m.amount = amount;
+        m.createAt = System.currentTimeMillis();
+        m.orderNo = orderNo;
+        movements.add(m);
+        c.accountBalance += amount;
     }
 
     public void message(Customer customer, String title, String content) {

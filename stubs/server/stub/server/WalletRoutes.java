@@ -43,7 +43,10 @@ class WalletRoutes {
             List<Store.Movement> list = new ArrayList<>();
             for (Store.Movement m : newest(c.store.movements, m -> m.customerId == id && (m.accountType == 1 || m.accountType == 5))) {
                 // the bond list's own states: 1 已冻结, 2 已退回
-                Store.Movement row = new Store.Movement(id, m.accountType == 1 ? 1 : 2, Math.abs(m.amount), m.orderNo);
+                Store.Movement row = new Store.Movement();
+                row.accountType = m.accountType == 1 ? 1 : 2;
+                row.amount = Math.abs(m.amount);
+                row.orderNo = m.orderNo;
                 row.createAt = m.createAt;
                 list.add(row);
             }
@@ -99,7 +102,10 @@ class WalletRoutes {
     /** A pending recharge's trade number. */
     private static String recharge(Store store, Store.Customer customer, int amount) {
         String no = "R" + store.nextId();
-        store.recharges.put(no, new Store.Movement(customer.customerId, 3, amount, no));
+        Store.Movement r = new Store.Movement();
+        r.customerId = customer.customerId;
+        r.amount = amount;
+        store.recharges.put(no, r);
         return no;
     }
 
