@@ -57,6 +57,7 @@ public class FakeServer {
         OrderRoutes.register(this);
         AddressRoutes.register(this);
         DriverRoutes.register(this);
+        WalletRoutes.register(this);
     }
 
     public void route(String path, Route route) {

@@ -5,8 +5,8 @@ import java.util.List;
 
 /**
  * The server stand-in's data, in memory, seeded with plain data: one customer account (mobile
- * 13900000001, password 123456, a balance of 500 yuan, two coupons), a few cities, drivers, car
- * brands and price rules. Money is in fen, times in ms.
+ * 13900000001, password 123456, a balance of 500 yuan, two coupons, a message), a few cities,
+ * drivers, car brands and price rules. Money is in fen, times in ms.
  */
 public class Store {
 
@@ -93,6 +93,13 @@ public class Store {
         public String orderNo;
     }
 
+    public static class Message {
+        public int customerId;
+        public String messageTitle;
+        public String messageContent;
+        public long createAt = System.currentTimeMillis();
+    }
+
     public final List<Customer> customers = new ArrayList<>();
     public final List<Movement> movements = new ArrayList<>();
     public final List<City> cities = new ArrayList<>();
@@ -110,6 +117,9 @@ public class Store {
     public int inspectionCost = 5000;
     /** The last SMS code sent to each mobile (what the customer reads on the phone). */
     public final java.util.Map<String, String> smsCodes = new java.util.HashMap<>();
+    public final List<Message> messages = new ArrayList<>();
+    /** Recharges asked for and not paid yet, by their trade number. */
+    public final java.util.Map<String, Movement> recharges = new java.util.HashMap<>();
     private int nextId = 1;
 
     public Store() {
@@ -163,6 +173,7 @@ public class Store {
             k.endDatetime = now + 30 * day;
             this.coupons.add(k);
         }
+        message(c, "欢迎使用", "新用户优惠券已发放到您的账户，下单时可使用。");
     }
 
     public Order order(int id) throws FakeServer.Fail {
@@ -212,6 +223,14 @@ public class Store {
         m.orderNo = orderNo;
         movements.add(m);
         c.accountBalance += amount;
+    }
+
+    public void message(Customer customer, String title, String content) {
+        Message m = new Message();
+        m.customerId = customer.customerId;
+        m.messageTitle = title;
+        m.messageContent = content;
+        messages.add(m);
     }
 
     public Customer byMobile(String mobile) {
