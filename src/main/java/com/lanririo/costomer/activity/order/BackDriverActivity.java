@@ -246,7 +246,7 @@ public class BackDriverActivity extends BaseAppActivity implements SwipeRefreshL
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, bundle);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] os = {this, bundle, point};
-            aspect.around(new OnCreateClosure(os).linkClosureAndJoinPoint(69648));
+            aspect.around(new BackDriverActivityOnCreateClosure(os).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

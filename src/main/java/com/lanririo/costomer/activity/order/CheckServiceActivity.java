@@ -168,9 +168,9 @@ public class CheckServiceActivity extends BaseAppActivity {
         try {
             JoinPoint point = Factory.makeJP(onCreateJoinPoint, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
-            // The order activity, bundle, join point must match the casts in OnCreateClosure.run.
+            // The order activity, bundle, join point must match the casts in CheckServiceActivityOnCreateClosure.run.
             Object[] closureArgs = new Object[]{this, savedInstanceState, point};
-            aspect.around((new OnCreateClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+            aspect.around((new CheckServiceActivityOnCreateClosure(closureArgs)).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the aspect leave onCreate without being wrapped.
             throw rethrow(thrown);

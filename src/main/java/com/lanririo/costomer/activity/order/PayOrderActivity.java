@@ -151,7 +151,7 @@ public class PayOrderActivity extends BaseAppActivity {
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
             ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] args = {this, savedInstanceState, point};
-            aspect.around(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
+            aspect.around(new PayOrderActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }

@@ -5,8 +5,8 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OnCreateClosure extends AroundClosure {
-    public OnCreateClosure(Object[] args) { super(args); }
+public class BackDriverActivityOnCreateClosure extends AroundClosure {
+    public BackDriverActivityOnCreateClosure(Object[] args) { super(args); }
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[])this.state;
