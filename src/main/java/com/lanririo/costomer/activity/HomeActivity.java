@@ -23,6 +23,7 @@ import com.amap.api.maps.MapView;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.activity.mine.CouponListActivity;
+import com.lanririo.costomer.activity.order.MyOrderActivity;
 import com.lanririo.costomer.activity.msg.MsgListActivity;
 import com.lanririo.costomer.activity.wallet.MyWalletActivity;
 import com.lanririo.costomer.adapter.MyPagerAdapter;
@@ -159,6 +160,9 @@ public class HomeActivity extends BaseAppActivity {
         navigationView.setNavigationItemSelectedListener(item -> {
             drawer.closeDrawer(GravityCompat.START);
             switch (item.getItemId()) {
+                case R.id.nav_order:
+                    toActivity(MyOrderActivity.class);
+                    break;
                 case R.id.nav_wallet:
                     toActivity(MyWalletActivity.class);
                     break;
@@ -262,6 +266,9 @@ public class HomeActivity extends BaseAppActivity {
                 break;
             case R.id.btn_back_car:
                 setTruckMode(3);
+                break;
+            case R.id.btn_order_number:
+                toActivity(MyOrderActivity.class);
                 break;
             case R.id.btn_hide:
                 llCarMsg.setVisibility(llCarMsg.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

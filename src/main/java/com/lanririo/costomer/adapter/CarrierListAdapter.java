@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.bean.CarrierListBean;
@@ -37,13 +38,13 @@ public class CarrierListAdapter extends RecyclerView.Adapter<CarrierListAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
-
+        holder.tv_address.setText(bean.getData().get(position).getConsignorAddress());
+        holder.tv_info.setText(bean.getData().get(position).getConsignorName() + "　　" + bean.getData().get(position).getContactway());
     }
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 10 and does not depend on bean.
-        return 10;
+        return bean.getData().size();
     }
 
     public void setOnItemClickListener(OnItemClickListener itemClickListener1) {
@@ -57,10 +58,13 @@ public class CarrierListAdapter extends RecyclerView.Adapter<CarrierListAdapter.
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private boolean holderType = true;
+        private TextView tv_address, tv_info;
 
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_info = view.findViewById(R.id.tv_info);
 
         }
 

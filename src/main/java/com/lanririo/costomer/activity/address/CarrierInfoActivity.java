@@ -140,7 +140,6 @@ public class CarrierInfoActivity extends BaseAppActivity {
                 addressInfo = tvAddressInfo.getText().toString().trim();
                 name = etName.getText().toString().trim();
                 phone = etPhone.getText().toString().trim();
-                address = "示例地址";
                 doAddInfo();
                 break;
         }

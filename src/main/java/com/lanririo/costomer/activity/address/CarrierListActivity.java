@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import cn.leo.magic.screen.ScreenAspect;
 
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.adapter.CarrierListAdapter;
@@ -122,11 +123,13 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
         hidenLoadingProgress();
         swipeRefreshLayout.setRefreshing(false);
         try{
-            int status = obj.getInt("Status");
+            int status = obj.getInt("code");
 
-            if (status == 1) {
+            if (status == 200) {
                 switch (api) {
                     case "http://203.0.113.10:8083/customer/showConsignor":
+                        adapter.bean = new Gson().fromJson(obj.toString(), CarrierListBean.class);
+                        adapter.notifyDataSetChanged();
                         break;
                     default:
                         break;

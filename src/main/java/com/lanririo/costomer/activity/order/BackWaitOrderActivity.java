@@ -30,6 +30,8 @@ import cn.leo.magic.screen.ScreenAspect;
 
 import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.activity.address.BackCityActivity;
 import com.lanririo.costomer.activity.msg.MsgListActivity;
@@ -39,11 +41,15 @@ import com.lanririo.costomer.base.BaseAppActivity;
 import com.lanririo.costomer.bean.BackWaitOrderBean;
 import com.lanririo.costomer.bean.CancelOrderFrightBean;
 import com.lanririo.costomer.bean.CancelReasonBean;
+import com.lanririo.costomer.bean.WeiXinPayData;
+import com.lanririo.costomer.config.AppConfig;
 import com.lanririo.costomer.util.ActivityUtils;
+import com.lanririo.costomer.util.MD5;
 import com.lanririo.costomer.util.MyEventBus;
 import com.lanririo.costomer.util.MyUtilHelper;
 import com.lanririo.costomer.util.TimeTool;
 import com.lanririo.costomer.weight.AppNormalDialog;
+import com.lanririo.costomer.weight.alipay.AlipayTool;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -150,6 +156,8 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
     };
     private String cancelReason = "";//取消订单的原因
     private boolean thisCancel = false;
+    private int payType;
+    private boolean isCancel = false;
 
     private static JoinPoint.StaticPart onCreateStaticPart;
 
@@ -201,6 +209,8 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
         tvTitle.setText("待接单");
         EventBus.getDefault().register(this);
         orderID = getIntent().getIntExtra("ID", 0);
+        msgApi = WXAPIFactory.createWXAPI(this, null);
+        msgApi.registerApp(AppConfig.wxAppId);
         imRight.setImageResource(R.mipmap.icon_home_more2);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -227,6 +237,9 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
             if (!thisCancel) {
                 finish();
             }
+        } else if (mes.getTag() == 29709 && isCancel) {
+            isCancel = false;
+            httpCancelOrder();
         }
     }
 
@@ -266,14 +279,17 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                 switch (url) {
                     case "http://203.0.113.10:8083/ReturnTheCarPathAlikeController/driverInvite":
                         showToast(this, jsonObject.getString("msg"));
-                        matchingPathList.get(position).setIsInvite(true);
-                        adapter.upDateBean(matchingPathList);
+                        adapter.bean.get(position).setIsInvite(true);
+                        adapter.notifyItemChanged(position);
                         break;
                     case "http://203.0.113.10:8083/ReturnTheCarPathAlikeController/insertOrderNegotiate":
                         getMsgSuccess(jsonObject.toString());
                         break;
                     case "http://203.0.113.10:8083/priceList/calcelOrderFright":
                         CancelOrderFright(jsonObject.toString());
+                        break;
+                    case "http://203.0.113.10:8083/pay/PayDamage":
+                        doPay(jsonObject.getString("data"));
                         break;
                     case "http://203.0.113.10:8083/customer/cancelOrder":
                         thisCancel = true;
@@ -484,6 +500,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                     btnEndAds.setTextColor(getResources().getColor(R.color.font_black));
                 } else {
                     btnEndAds.setTextColor(getResources().getColor(R.color.font_green));
+                    PageIndex = 1;
                     httpGetBackList();
                 }
             } else if (type == 1) {
@@ -506,6 +523,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                     btnStartAds.setTextColor(getResources().getColor(R.color.font_black));
                 } else {
                     btnStartAds.setTextColor(getResources().getColor(R.color.font_green));
+                    PageIndex = 1;
                     httpGetBackList();
                 }
             }
@@ -678,6 +696,55 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                 dialog.dismiss();
             }
         });
+    }
+
+    @Override
+    protected void payEvent(int payType) {
+        super.payEvent(payType);
+        this.payType = payType;
+        showLoadingProgress(this);
+        RequestParams params = new RequestParams();
+        params.put("orderId", orderID);
+        params.put("pay_type", payType);
+        params.put("cancelReason", cancelReason);
+        params.put("amount", amount);
+        params.put("md5Amount", MD5.Md5(amount + AppConfig.MD5_Key));
+        startPostClientWithAtuhParams("http://203.0.113.10:8083/pay/PayDamage", params);
+    }
+
+    private void doPay(String data) {
+        if (payType == 1) {
+            AlipayTool alipayTool = new AlipayTool(this);
+            alipayTool.setPayResultListener(new AlipayTool.payResultListener() {
+                @Override
+                public void success() {
+                }
+
+                @Override
+                public void failure() {
+                }
+
+                @Override
+                public void aftersuccess() {
+                    httpCancelOrder();
+                }
+            });
+            alipayTool.pay(data);
+        } else if (payType == 2) {
+            isCancel = true;
+            WeiXinPayData weiXinData = new Gson().fromJson(data, WeiXinPayData.class);
+            PayReq req = new PayReq();
+            req.appId = weiXinData.getAppid();
+            req.partnerId = weiXinData.getPartnerid();
+            req.prepayId = weiXinData.getPrepayid();
+            req.packageValue = weiXinData.getPackageX();
+            req.nonceStr = weiXinData.getNoncestr();
+            req.timeStamp = weiXinData.getTimestamp();
+            req.sign = weiXinData.getSign();
+            msgApi.sendReq(req);
+        } else {
+            httpCancelOrder();
+        }
     }
 
     private void httpCancelOrder() {

@@ -464,6 +464,12 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
         msgApi.sendReq(request);
     }
 
+    @Override
+    protected void tipDialogSure() {
+        super.tipDialogSure();
+        startCallBase(getResources().getString(R.string.customer_service_tel));
+    }
+
     private void paySuccess() {
         showLoadingProgress(this);
         httpCancelOrder();
@@ -703,6 +709,7 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
     private boolean isBalance = true;
 
     protected void showCancelReasonDialog() {
+        reasonPosition = -1;
         View view = View.inflate(this, R.layout.cancel_reason_dialog_view, null);
         ListView reason_list_view = (ListView) view.findViewById(R.id.reason_list_view);
         TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);

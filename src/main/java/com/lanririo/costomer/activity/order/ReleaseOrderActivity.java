@@ -433,11 +433,11 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
             }else{
                 tvSafePrice.setText(oldSelectPosition + "00万元(￥" + oldSelectPosition*200 + ")");
             }
-            priceSum = MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip);
+            String priceBase = MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip);
             if(extraServiceFee == 0){
-                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,insuranceFee+mThankPrice + backPrice/100.0));
+                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceBase,insuranceFee+mThankPrice + backPrice/100.0));
             }else{
-                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,insuranceFee+mThankPrice+extraServiceFee/100.0 + backPrice/100.0));
+                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceBase,insuranceFee+mThankPrice+extraServiceFee/100.0 + backPrice/100.0));
             }
         }else if(msg.getTag() == 29720){
             if(msg.getNum() == 1){
@@ -992,6 +992,12 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, x, y);
         backgroundAlpha(0.9f);
     }
+    @Override
+    protected void tipDialogSure() {
+        super.tipDialogSure();
+        startCallBase(getResources().getString(R.string.customer_service_tel));
+    }
+
     //设置屏幕透明度
     private void backgroundAlpha(float bgAlpha) {
         WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -1328,9 +1334,7 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         final TextView[] tv = new TextView[]{car_1, car_2, car_3, car_4};
         final TextView[] tui = new TextView[]{tui_1, tui_2, tui_3, tui_4};
         for(int i=0;i<mCarTypeInt.length;i++){
-            if(String.valueOf(i+1).equals(mCarTypeInt[i])){
-            tui[i].setVisibility(View.VISIBLE);
-            }
+            tui[Integer.parseInt(mCarTypeInt[i]) - 1].setVisibility(View.VISIBLE);
 
         }
 

@@ -295,7 +295,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
             }
         }
         getCustomerOrderSource = orderDetailBean.getData().getCustomerOrderSource();
-        isCanShow = orderDetailBean.getData().getCustomerOrderSource() > 7;
+        isCanShow = orderDetailBean.getData().getCustomerOrderSource() < 7;
         Log.e("isCanShow","isCanShow"+isCanShow);
         if (getCustomerOrderSource==7){
             tvStatus.setText("等待交付");
@@ -351,6 +351,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
             @Override
             public void onClick(View v) {
                 homePop.dismiss();
+                isTel = true;
                 showTipDialog("拨打电话", "是否拨打客服电话：" + tel);
             }
         });
