@@ -1,5 +1,6 @@
 package com.lanririo.costomer.activity;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -20,16 +21,32 @@ import butterknife.ButterKnife;
 import cn.leo.magic.screen.ScreenAspect;
 
 import com.amap.api.maps.MapView;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.route.BusRouteResult;
+import com.amap.api.services.route.DriveRouteResult;
+import com.amap.api.services.route.RideRouteResult;
+import com.amap.api.services.route.RouteSearch;
+import com.amap.api.services.route.WalkRouteResult;
+import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
+import com.lanririo.costomer.activity.address.CarrierInfoActivity;
+import com.lanririo.costomer.activity.address.CarrierListActivity;
+import com.lanririo.costomer.activity.address.SelectAddressActivity;
 import com.lanririo.costomer.activity.mine.CouponListActivity;
 import com.lanririo.costomer.activity.order.MyOrderActivity;
+import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
 import com.lanririo.costomer.activity.msg.MsgListActivity;
 import com.lanririo.costomer.activity.wallet.MyWalletActivity;
 import com.lanririo.costomer.adapter.MyPagerAdapter;
 import com.lanririo.costomer.base.BaseAppActivity;
+import com.lanririo.costomer.bean.CalculateFeeBean;
+import com.lanririo.costomer.bean.PoiResultBean;
+import com.lanririo.costomer.util.AMapUtil;
+import com.lanririo.costomer.util.ActivityUtils;
 import com.lanririo.costomer.util.MyEventBus;
 import com.lanririo.costomer.util.MyUtilHelper;
+import com.lanririo.costomer.weight.ModifyPriceDialog;
 
 import java.util.Arrays;
 
@@ -44,7 +61,7 @@ import org.json.JSONObject;
  * 首页: the map, the truck type, the route mode and the two addresses of a new order; the drawer
  * with the customer and the way to the other screens.
  */
-public class HomeActivity extends BaseAppActivity {
+public class HomeActivity extends BaseAppActivity implements RouteSearch.OnRouteSearchListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     Toolbar toolbar;
@@ -100,6 +117,12 @@ public class HomeActivity extends BaseAppActivity {
     /** 0 直发, 1 顺路, 3 返程车 (2 is a reserved direct order). */
     private int truck_mode = 0;
     private PopupWindow homePop;
+    /** The two ends (request codes 1 start, 2 end), null until chosen. */
+    private PoiResultBean startPlace, endPlace;
+    private double mDistance = -1;
+    private int backPrice = 0, newBackPrice = 0;
+    private CalculateFeeBean calculateFeeBean;
+    private RouteSearch mRouteSearch;
 
     static {
         ajc$preClinit();
@@ -195,6 +218,7 @@ public class HomeActivity extends BaseAppActivity {
         carType = position;
         tvCarType.setText(mCarType[position]);
         tvCarTip.setText(mCarTip[position]);
+        httpCalculate();
     }
 
     private void setTruckMode(int mode) {
@@ -206,6 +230,121 @@ public class HomeActivity extends BaseAppActivity {
         llZhifa.setVisibility(mode == 0 ? View.VISIBLE : View.GONE);
         llShunlu.setVisibility(mode == 0 ? View.GONE : View.VISIBLE);
         btnBackPrice.setVisibility(mode == 3 ? View.VISIBLE : View.GONE);
+        backPrice = newBackPrice = 0;
+        httpCalculate();
+    }
+
+    private void setPlace(int side, PoiResultBean place) {
+        if (side == 1) startPlace = place;
+        else endPlace = place;
+        (side == 1 ? tvStartAd : tvEndAd).setText(place == null ? "" : place.getAddress());
+        (side == 1 ? tvStartPhone : tvEndPhone).setText(place == null ? "" : place.getPhone());
+        mDistance = -1;
+        llPriceView.setVisibility(View.GONE);
+        if (startPlace != null && endPlace != null) {
+            if (mRouteSearch == null) {
+                mRouteSearch = new RouteSearch(this);
+                mRouteSearch.setRouteSearchListener(this);
+            }
+            RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(new LatLonPoint(startPlace.getLat(), startPlace.getLng()),
+                    new LatLonPoint(endPlace.getLat(), endPlace.getLng()));
+            mRouteSearch.calculateDriveRouteAsyn(new RouteSearch.DriveRouteQuery(fromAndTo, 10, null, null, ""));
+        }
+    }
+
+    @Override
+    public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
+        if (rCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+            showToast(this, rCode);
+            return;
+        }
+        mDistance = result.getPaths().get(0).getDistance();
+        tv_distance.setText(AMapUtil.getFriendlyLength2((int) mDistance));
+        httpCalculate();
+    }
+
+    @Override
+    public void onBusRouteSearched(BusRouteResult result, int rCode) {
+    }
+
+    @Override
+    public void onWalkRouteSearched(WalkRouteResult result, int rCode) {
+    }
+
+    @Override
+    public void onRideRouteSearched(RideRouteResult result, int rCode) {
+    }
+
+    /** The price of the route for the truck type and route mode, as ReleaseOrderActivity asks it. */
+    private void httpCalculate() {
+        if (mDistance < 0) return;
+        RequestParams params = new RequestParams();
+        params.put("customerId", sp.getString("customerId", ""));
+        params.put("sign", MyUtilHelper.MD5(sp.getString("customerId", "")));
+        params.put("mileage", mDistance / 1000.0);
+        params.put("starCityId", startPlace.getCityId());
+        params.put("endCityId", endPlace.getCityId());
+        params.put("truck_mode", truck_mode);
+        params.put("platformtruckType", carType + 1);
+        params.put("tip", 0);
+        params.put("insuranceFee", 0);
+        startPostClientWithAtuhParams("http://203.0.113.10:8083/priceList/calculate", params);
+    }
+
+    private void showPrice() {
+        llPriceView.setVisibility(View.VISIBLE);
+        tvPrice.setText(MyUtilHelper.NumToMoney(calculateFeeBean.getData().getAmountPaid() + backPrice, "元"));
+        tvCoupPrice.setText("-" + MyUtilHelper.NumToMoney(calculateFeeBean.getData().getCouponFaceValue()));
+    }
+
+    private void showModifyPrice() {
+        ModifyPriceDialog dialog = new ModifyPriceDialog(this).builder();
+        dialog.initData(calculateFeeBean.getData().getAmountPaid()).setOnBtnClickListener((price, diffPrice) -> {
+            backPrice = newBackPrice = diffPrice;
+            showPrice();
+            dialog.dismiss();
+        }).show();
+    }
+
+    private void toReleaseOrder(boolean isReserve) {
+        if (startPlace == null || endPlace == null) {
+            showToast(this, startPlace == null ? "请选择发车地址" : "请选择收车地址");
+            return;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putString("cAd", startPlace.getAddress());
+        bundle.putString("cPhone", startPlace.getPhone());
+        bundle.putInt("cId", startPlace.getId());
+        bundle.putDouble("cLat", startPlace.getLat());
+        bundle.putDouble("cLng", startPlace.getLng());
+        bundle.putString("consignorCityId", startPlace.getCityId());
+        bundle.putString("rAd", endPlace.getAddress());
+        bundle.putString("rPhone", endPlace.getPhone());
+        bundle.putInt("rId", endPlace.getId());
+        bundle.putDouble("rLat", endPlace.getLat());
+        bundle.putDouble("rLng", endPlace.getLng());
+        bundle.putString("receiverCityId", endPlace.getCityId());
+        bundle.putInt("carType", carType);
+        bundle.putInt("truck_mode", truck_mode == 0 && isReserve ? 2 : truck_mode);
+        bundle.putBoolean("isReserve", isReserve);
+        bundle.putInt("backPrice", backPrice);
+        bundle.putInt("newBackPrice", newBackPrice);
+        bundle.putDouble("distance", mDistance);
+        bundle.putString("expectPrice", tvPrice.getText().toString());
+        ActivityUtils.startActivity(this, ReleaseOrderActivity.class, bundle);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) return;
+        PoiResultBean place = (PoiResultBean) data.getSerializableExtra("place");
+        if (place.getId() == -1) {
+            // A place found on the map gets its contact saved first.
+            startActivityForResult(new Intent(this, CarrierInfoActivity.class).putExtras(data).putExtra("receiver", requestCode == 2), requestCode);
+        } else {
+            setPlace(requestCode, place);
+        }
     }
 
     private void httpOrderNumber() {
@@ -225,6 +364,9 @@ public class HomeActivity extends BaseAppActivity {
                 showToast(this, response.getString("msg"));
             } else if (url.equals("http://203.0.113.10:8083/customer/orderUnfinishedListSize")) {
                 tvOrderNumber.setText(response.getString("data"));
+            } else if (url.equals("http://203.0.113.10:8083/priceList/calculate")) {
+                calculateFeeBean = new Gson().fromJson(response.toString(), CalculateFeeBean.class);
+                showPrice();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -239,6 +381,12 @@ public class HomeActivity extends BaseAppActivity {
                 httpOrderNumber();
                 break;
             case 29703:
+                httpOrderNumber();
+                break;
+            case 29712:
+                setPlace(1, null);
+                setPlace(2, null);
+                backPrice = newBackPrice = 0;
                 httpOrderNumber();
                 break;
         }
@@ -269,6 +417,24 @@ public class HomeActivity extends BaseAppActivity {
                 break;
             case R.id.btn_order_number:
                 toActivity(MyOrderActivity.class);
+                break;
+            case R.id.btn_start_ads:
+            case R.id.btn_end_ads:
+                startActivityForResult(new Intent(this, SelectAddressActivity.class).putExtra("receiver", view.getId() == R.id.btn_end_ads), view.getId() == R.id.btn_end_ads ? 2 : 1);
+                break;
+            case R.id.btn_list_carrier:
+            case R.id.btn_list_collector:
+                startActivityForResult(new Intent(this, CarrierListActivity.class).putExtra("receiver", view.getId() == R.id.btn_list_collector), view.getId() == R.id.btn_list_collector ? 2 : 1);
+                break;
+            case R.id.btn_back_price:
+                showModifyPrice();
+                break;
+            case R.id.btn_to_order_now:
+                toReleaseOrder(false);
+                break;
+            case R.id.btn_to_order_next:
+            case R.id.btn_to_order_next2:
+                toReleaseOrder(true);
                 break;
             case R.id.btn_hide:
                 llCarMsg.setVisibility(llCarMsg.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.bean.ConsigneeListBean;
@@ -25,7 +26,7 @@ public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdap
     }
 
     /**
-     * Replaces the bean and redraws, but the row count stays fixed at 10.
+     * Replaces the bean and redraws.
      */
     public void upDateBean(ConsigneeListBean bean) {
         this.bean = bean;
@@ -48,13 +49,13 @@ public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdap
 
     @Override
     public void onBindViewHolder(@NonNull ConsigneeListAdapter.ViewHolder holder, final int position) {
-
+        holder.tv_address.setText(bean.getData().get(position).getReceiverAddress());
+        holder.tv_info.setText(bean.getData().get(position).getReceiverName() + "　　" + bean.getData().get(position).getContactway());
     }
 
     @Override
     public int getItemCount() {
-        // The count is fixed at 10 and does not depend on bean.
-        return 10;
+        return bean.getData().size();
     }
 
     public void setOnItemClickListener(ConsigneeListAdapter.OnItemClickListener itemClickListener1) {
@@ -68,10 +69,13 @@ public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdap
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         private boolean holderType = true;
+        private TextView tv_address, tv_info;
 
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
+            tv_address = view.findViewById(R.id.tv_address);
+            tv_info = view.findViewById(R.id.tv_info);
 
         }
 

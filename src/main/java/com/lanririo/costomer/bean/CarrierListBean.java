@@ -16,9 +16,12 @@ public class CarrierListBean {
     }
 
     public static class DataBean {
+        private int id;
         private String consignorName;
         private String consignorAddress;
         private String contactway;
+        private double consignorLongitude, consignorLatitude;
+        private String cityId;
 
         public String getConsignorName() {
             return consignorName;
@@ -30,6 +33,10 @@ public class CarrierListBean {
 
         public String getContactway() {
             return contactway;
+        }
+
+        public PoiResultBean toPlace() {
+            return new PoiResultBean(id, consignorAddress, consignorName, contactway, consignorLatitude, consignorLongitude, cityId, false);
         }
     }
 }

@@ -20,6 +20,7 @@ import cn.leo.magic.screen.ScreenAspect;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.base.BaseAppActivity;
+import com.lanririo.costomer.bean.PoiResultBean;
 import com.lanririo.costomer.util.MyUtilHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -27,7 +28,8 @@ import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONObject;
 
 /**
- * 发车人信息
+ * 发车人信息 (收车人信息 with "receiver"), opened with a "place" to start from or none; the saved
+ * one is handed back as "place" (RESULT_OK).
  */
 public class CarrierInfoActivity extends BaseAppActivity {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -54,6 +56,8 @@ public class CarrierInfoActivity extends BaseAppActivity {
     private String userNumber;      //联系人电话
     private double lng = 120.212638,lat = 30.212411;
     private String privince = "",city = "",area = "";
+    private String cityId = "";
+    private boolean receiver;
 
     static {
         ajc$preClinit();
@@ -73,8 +77,16 @@ public class CarrierInfoActivity extends BaseAppActivity {
 
     @Override
     protected void initEvent() {
-        tvTitle.setText("发车人信息");
+        receiver = getIntent().getBooleanExtra("receiver", false);
+        tvTitle.setText(receiver ? "收车人信息" : "发车人信息");
+        if (getIntent().hasExtra("place")) setPlace((PoiResultBean) getIntent().getSerializableExtra("place"));
+    }
 
+    private void setPlace(PoiResultBean place) {
+        tvAddress.setText(place.getAddress());
+        lat = place.getLat();
+        lng = place.getLng();
+        cityId = place.getCityId();
     }
 
     @Override
@@ -87,7 +99,9 @@ public class CarrierInfoActivity extends BaseAppActivity {
                 switch (api) {
                     //添加
                     case "http://203.0.113.10:8083/customer/addConsignor":
+                    case "http://203.0.113.10:8083/customer/addReceivr":
                         showToast(this, "添加成功");
+                        setResult(RESULT_OK, new Intent().putExtra("place", new PoiResultBean(obj.getInt("data"), address + addressInfo, name, phone, lat, lng, cityId, false)));
                         finish();
                         break;
                     default:
@@ -129,7 +143,7 @@ public class CarrierInfoActivity extends BaseAppActivity {
                 finish();
                 break;
             case R.id.tv_address:
-
+                startActivityForResult(new Intent(this, SelectAddressActivity.class).putExtra("receiver", receiver), 1);
                 break;
             case R.id.btn_list:
                 //联系人
@@ -161,12 +175,13 @@ public class CarrierInfoActivity extends BaseAppActivity {
         RequestParams params = new RequestParams();
         params.put("customerId", sp.getString("customerId", ""));
         params.put("sign", MyUtilHelper.MD5(sp.getString("customerId", "")));
-        params.put("consignorAddress", address + addressInfo);
+        String kind = receiver ? "receiver" : "consignor";
+        params.put(kind + "Address", address + addressInfo);
         params.put("contactway", phone);
-        params.put("consignorName", name);
-        params.put("consignorLongitude", lng);
-        params.put("consignorLatitude", lat);
-        startPostClientWithAtuhParams("http://203.0.113.10:8083/customer/addConsignor", params);
+        params.put(kind + "Name", name);
+        params.put(kind + "Longitude", lng);
+        params.put(kind + "Latitude", lat);
+        startPostClientWithAtuhParams(receiver ? "http://203.0.113.10:8083/customer/addReceivr" : "http://203.0.113.10:8083/customer/addConsignor", params);
     }
     /**
      *
@@ -183,7 +198,9 @@ public class CarrierInfoActivity extends BaseAppActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == RESULT_OK) {
+        if (requestCode == 1) {
+            if (resultCode == RESULT_OK) setPlace((PoiResultBean) data.getSerializableExtra("place"));
+        } else if (resultCode == RESULT_OK) {
             ContentResolver reContentResolverol = getContentResolver();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(data.getData(), null, null, null, null);

@@ -1,5 +1,6 @@
 package com.lanririo.costomer.activity.address;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -18,8 +19,11 @@ import com.google.gson.Gson;
 import com.loopj.android.http.RequestParams;
 import com.lanririo.costomer.R;
 import com.lanririo.costomer.adapter.CarrierListAdapter;
+import com.lanririo.costomer.adapter.ConsigneeListAdapter;
 import com.lanririo.costomer.base.BaseAppActivity;
 import com.lanririo.costomer.bean.CarrierListBean;
+import com.lanririo.costomer.bean.ConsigneeListBean;
+import com.lanririo.costomer.bean.PoiResultBean;
 import com.lanririo.costomer.util.MyUtilHelper;
 
 import org.aspectj.lang.JoinPoint;
@@ -27,7 +31,8 @@ import org.aspectj.runtime.reflect.Factory;
 import org.json.JSONObject;
 
 /**
- * 发车地址列表
+ * 发车地址列表 (收车地址 with "receiver"): a tap, or a newly added one, is handed back as "place"
+ * (RESULT_OK).
  */
 public class CarrierListActivity extends BaseAppActivity implements SwipeRefreshLayout.OnRefreshListener{
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
@@ -48,6 +53,8 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
     private int Type = 0;
     private CarrierListBean bean;
     private CarrierListAdapter adapter;
+    private ConsigneeListAdapter consigneeAdapter;
+    private boolean receiver;
     boolean isLoading=false;
     private double lng = 120.212638,lat = 30.212411;
 
@@ -69,14 +76,18 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
 
     @Override
     protected void initEvent() {
-        tvTitle.setText("发车地址");
+        receiver = getIntent().getBooleanExtra("receiver", false);
+        tvTitle.setText(receiver ? "收车地址" : "发车地址");
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(this);
         setRecyclerScroll(layoutManager);
         bean = new CarrierListBean();
         adapter = new CarrierListAdapter(this, bean);
-        recyclerView.setAdapter(adapter);
+        adapter.setOnItemClickListener((v, position) -> choose(adapter.bean.getData().get(position).toPlace()));
+        consigneeAdapter = new ConsigneeListAdapter(this, new ConsigneeListBean());
+        consigneeAdapter.setOnItemClickListener((v, position) -> choose(consigneeAdapter.bean.getData().get(position).toPlace()));
+        recyclerView.setAdapter(receiver ? consigneeAdapter : adapter);
         showLoadingProgress(this);
         httpGetList();
 
@@ -90,7 +101,7 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
         params.put("page_index", PageIndex);
         params.put("page_size", PageSize);
 
-        startPostClientWithAtuhParams("http://203.0.113.10:8083/customer/showConsignor", params);
+        startPostClientWithAtuhParams(receiver ? "http://203.0.113.10:8083/customer/showReceiverList" : "http://203.0.113.10:8083/customer/showConsignor", params);
     }
     private void setRecyclerScroll(final LinearLayoutManager layoutManager){
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -130,6 +141,9 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
                     case "http://203.0.113.10:8083/customer/showConsignor":
                         adapter.bean = new Gson().fromJson(obj.toString(), CarrierListBean.class);
                         adapter.notifyDataSetChanged();
+                        break;
+                    case "http://203.0.113.10:8083/customer/showReceiverList":
+                        consigneeAdapter.upDateBean(new Gson().fromJson(obj.toString(), ConsigneeListBean.class));
                         break;
                     default:
                         break;
@@ -175,8 +189,22 @@ public class CarrierListActivity extends BaseAppActivity implements SwipeRefresh
                 finish();
                 break;
             case R.id.btn_add:
-                toActivity(CarrierInfoActivity.class);
+                startActivityForResult(new Intent(this, CarrierInfoActivity.class).putExtra("receiver", receiver), 1);
                 break;
+        }
+    }
+
+    private void choose(PoiResultBean place) {
+        setResult(RESULT_OK, new Intent().putExtra("place", place));
+        finish();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode == RESULT_OK) {
+            setResult(RESULT_OK, data);
+            finish();
         }
     }
 
