@@ -1,30 +1,49 @@
 package com.lanririo.costomer;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.lanririo.costomer.activity.HomeActivity;
 import com.lanririo.costomer.activity.address.CarrierInfoActivity;
 import com.lanririo.costomer.activity.address.CarrierListActivity;
 import com.lanririo.costomer.activity.address.SelectAddressActivity;
+import com.lanririo.costomer.activity.car.SelectCarTypeActivity;
+import com.lanririo.costomer.activity.order.CheckServiceActivity;
+import com.lanririo.costomer.activity.order.MyOrderActivity;
+import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
+import com.lanririo.costomer.activity.order.SelectPremiumActivity;
+import com.lanririo.costomer.activity.order.WaitOrderActivity;
+import com.lanririo.costomer.weight.city.SortModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
+import stub.server.Order;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OrderPlaceTest extends AppTestCase {
 
     private String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** Follows the screen's last start to the screen it opened. */
@@ -39,14 +58,18 @@ public class OrderPlaceTest extends AppTestCase {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    private Store.Place place(Store.Customer c, boolean consignor, String address, String phone, double lng, double lat) {
+    private View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private Store.Place place(Store.Customer c, boolean consignor, String address, double lng, double lat) {
         Store.Place p = new Store.Place();
         p.id = server.store.nextId();
         p.customerId = c.customerId;
         p.consignor = consignor;
         p.name = "王五";
         p.address = address;
-        p.contactway = phone;
+        p.contactway = consignor ? "13800000001" : "13800000002";
         p.lng = lng;
         p.lat = lat;
         p.cityId = server.store.city(lng, lat).code;
@@ -54,10 +77,42 @@ public class OrderPlaceTest extends AppTestCase {
         return p;
     }
 
+    /** Chooses the first saved place of the list the Home button opens. */
+    private void chooseSaved(HomeActivity home, int button) {
+        click(home, button);
+        CarrierListActivity list = next(home, CarrierListActivity.class);
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter().getItemCount() > 0);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        answer(home, list);
+    }
+
+    /** Home with a saved consignor in Hangzhou and a saved receiver in Shanghai chosen, and its price shown. */
+    private HomeActivity homeWithBothEnds() {
+        Store.Customer c = login();
+        place(c, true, "杭州市东站", 120.155, 30.274);
+        place(c, false, "上海市虹桥路1号", 121.473, 31.230);
+        HomeActivity home = start(HomeActivity.class, null);
+        chooseSaved(home, R.id.btn_list_carrier);
+        chooseSaved(home, R.id.btn_list_collector);
+        waitFor(() -> home.findViewById(R.id.ll_price_view).getVisibility() == View.VISIBLE);
+        return home;
+    }
+
+    /** Releases from Home with the button and waits for the order screen's price. */
+    private ReleaseOrderActivity release(HomeActivity home, int button) {
+        click(home, button);
+        ReleaseOrderActivity ro = next(home, ReleaseOrderActivity.class);
+        waitFor(() -> text(ro, R.id.tv_price).endsWith("元"));
+        return ro;
+    }
+
     @Test
     public void homeTakesTheStartFromTheMapAndTheEndFromTheSavedReceivers() {
         Store.Customer c = login();
-        Store.Place saved = place(c, false, "上海市虹桥路1号", "13800000002", 121.47, 31.23);
+        Store.Place saved = place(c, false, "上海市虹桥路1号", 121.473, 31.230);
         HomeActivity home = start(HomeActivity.class, null);
 
         click(home, R.id.btn_start_ads);
@@ -77,18 +132,138 @@ public class OrderPlaceTest extends AppTestCase {
         assertEquals("杭州市东站", text(home, R.id.tv_start_ad));
         assertEquals("13800000001", text(home, R.id.tv_start_phone));
         Store.Place added = server.store.places.get(server.store.places.size() - 1);
+        assertTrue(added.consignor);
         assertEquals("330100", added.cityId);
 
-        click(home, R.id.btn_list_collector);
-        CarrierListActivity receivers = next(home, CarrierListActivity.class);
-        RecyclerView rv = receivers.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        answer(home, receivers);
+        chooseSaved(home, R.id.btn_list_collector);
         assertEquals(saved.address, text(home, R.id.tv_end_ad));
         assertEquals(saved.contactway, text(home, R.id.tv_end_phone));
-        waitFor(() -> home.findViewById(R.id.ll_price_view).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void homePricesTheRouteForTheTruckAndTheMode() {
+        HomeActivity home = homeWithBothEnds();
+        assertEquals("164.8公里", text(home, R.id.tv_distance));
+        // 斜板车 across cities: 300 start + 6 a km beyond 10 km, less the 20 yuan coupon
+        assertEquals("1208.86元", text(home, R.id.tv_price));
+        assertEquals("-20.0", text(home, R.id.tv_coup_price));
+        click(home, R.id.btn_vp_next);
+        waitFor(() -> text(home, R.id.tv_price).equals("1438.67元"));
+        click(home, R.id.btn_back_car);
+        waitFor(() -> text(home, R.id.tv_price).equals("1001.06元"));
+
+        click(home, R.id.btn_back_price);
+        ((TextView) dialog().findViewById(R.id.tv_price)).setText("1000");
+        click(dialog().findViewById(R.id.btn_submit));
+        assertEquals("修改价格不低于平台参考返程车价格", toast());
+        ((TextView) dialog().findViewById(R.id.tv_price)).setText("1100");
+        click(dialog().findViewById(R.id.btn_submit));
+        assertEquals("1100.0元", text(home, R.id.tv_price));
+
+        click(home, R.id.btn_to_order_next2);
+        Intent ro = started(home);
+        assertEquals(3, ro.getIntExtra("truck_mode", -1));
+        assertEquals(1, ro.getIntExtra("carType", -1));
+        assertEquals(110000 - 100106, ro.getIntExtra("backPrice", 0));
+        assertEquals(110000 - 100106, ro.getIntExtra("newBackPrice", 0));
+    }
+
+    @Test
+    public void homeReleasesOnlyWithBothEnds() {
+        Store.Customer c = login();
+        place(c, true, "杭州市东站", 120.155, 30.274);
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.btn_to_order_now);
+        assertEquals("请选择发车地址", toast());
+        chooseSaved(home, R.id.btn_list_carrier);
+        click(home, R.id.btn_to_order_now);
+        assertEquals("请选择收车地址", toast());
+        assertNull(started(home));
+    }
+
+    @Test
+    public void releaseShowsTheOrderHomeChose() {
+        HomeActivity home = homeWithBothEnds();
+        ReleaseOrderActivity ro = release(home, R.id.btn_to_order_now);
+        assertEquals("杭州市东站", text(ro, R.id.tv_address1));
+        assertEquals("13800000002", text(ro, R.id.tv_info2));
+        assertEquals("164.8公里", text(ro, R.id.tv_distance));
+        assertEquals(text(home, R.id.tv_price), text(ro, R.id.tv_price));
+    }
+
+    @Test
+    public void aSeriesThatDoesNotFitAsksForTheTruckTypeMarkingTheFittingOnes() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
+        click(ro, R.id.tv_car_type);
+        SelectCarTypeActivity cars = next(ro, SelectCarTypeActivity.class);
+        ListView brands = cars.findViewById(R.id.car_list_view);
+        waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getCount() == 5);
+        int benz = 0;
+        while (!((SortModel) brands.getAdapter().getItem(benz)).getName().equals("奔驰")) benz++;
+        shadowOf(brands).performItemClick(benz);
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shadowOf((ListView) pop.getContentView().findViewById(R.id.series_list_view)).performItemClick(1);
+        assertEquals("奔驰GLE", text(ro, R.id.tv_car_type));
+        View types = dialog();
+        assertEquals(View.GONE, types.findViewById(R.id.tv_tui_1).getVisibility());
+        assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_2).getVisibility());
+        assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_3).getVisibility());
+        assertEquals(View.GONE, types.findViewById(R.id.tv_tui_4).getVisibility());
+        String before = text(ro, R.id.tv_price);
+        click(types.findViewById(R.id.tv_car_2));
+        assertEquals("落地板", text(ro, R.id.tv_make_time));
+        waitFor(() -> !text(ro, R.id.tv_price).equals(before));
+    }
+
+    @Test
+    public void insuranceInspectionAndTipAddToTheTotal() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
+        assertEquals("1208.86元", text(ro, R.id.tv_price));
+        click(ro, R.id.tv_safe_price);
+        SelectPremiumActivity premium = next(ro, SelectPremiumActivity.class);
+        shadowOf((android.widget.GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(1);
+        click(premium, R.id.btn_sure);
+        assertEquals("200万元(￥400)", text(ro, R.id.tv_safe_price));
+        assertEquals("1608.86元", text(ro, R.id.tv_price));
+
+        click(ro, R.id.tv_check_price);
+        CheckServiceActivity check = next(ro, CheckServiceActivity.class);
+        waitFor(() -> text(check, R.id.tv_price).equals("￥50.0"));
+        click(check, R.id.iv_check);
+        click(check, R.id.btn_commit);
+        assertEquals("已选择", text(ro, R.id.tv_check_price));
+        assertEquals("1658.86元", text(ro, R.id.tv_price));
+
+        click(ro, R.id.tv_thanks_price);
+        ((EditText) dialog().findViewById(R.id.dialog_input)).setText("30");
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("小费最低为：61元，添加失败", toast());
+        click(dialog().findViewById(R.id.btn1));
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals("61元", text(ro, R.id.tv_thanks_price));
+        assertEquals("1719.86元", text(ro, R.id.tv_price));
+    }
+
+    @Test
+    public void remarkTimeAndCustomerServiceOfTheOrder() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_next);
+        click(ro, R.id.tv_remark);
+        View tags = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        ((EditText) tags.findViewById(R.id.dialog_input)).setText("钥匙在前台");
+        click(tags.findViewById(R.id.btn_sure));
+        assertEquals("钥匙在前台", text(ro, R.id.tv_remark));
+
+        click(ro, R.id.btn_pay_order);
+        assertEquals("请先选择预约时间", toast());
+        click(ro, R.id.ll_make_time);
+        click(dialog().findViewById(R.id.btn_sure));
+        assertTrue(text(ro, R.id.tv_make_time2).contains(" 到 "));
+
+        click(ro, R.id.im_right);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        click(pop.getContentView().findViewById(R.id.list_pop_call));
+        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
+        assertEquals("tel:" + ro.getString(R.string.customer_service_tel), started(ro).getDataString());
     }
 }
