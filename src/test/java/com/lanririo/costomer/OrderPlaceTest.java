@@ -220,10 +220,7 @@ public class OrderPlaceTest extends AppTestCase {
     public void insuranceInspectionAndTipAddToTheTotal() {
         ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
         assertEquals("1208.86元", text(ro, R.id.tv_price));
-        click(ro, R.id.tv_safe_price);
-        SelectPremiumActivity premium = next(ro, SelectPremiumActivity.class);
-        shadowOf((android.widget.GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(1);
-        click(premium, R.id.btn_sure);
+        premium(ro, 1);
         assertEquals("200万元(￥400)", text(ro, R.id.tv_safe_price));
         assertEquals("1608.86元", text(ro, R.id.tv_price));
 
@@ -243,6 +240,14 @@ public class OrderPlaceTest extends AppTestCase {
         click(dialog().findViewById(R.id.tv_sure));
         assertEquals("61元", text(ro, R.id.tv_thanks_price));
         assertEquals("1719.86元", text(ro, R.id.tv_price));
+
+        click(ro, R.id.btn_price_detail);
+        View detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("300.0", text(detail, R.id.tv_start_price));
+        assertEquals("-20.0", text(detail, R.id.tv_coup_price));
+        assertEquals("61.0", text(detail, R.id.tv_thank_price));
+        assertEquals("400.0", text(detail, R.id.tv_in_fee));
+        assertEquals("50.0", text(detail, R.id.tv_in_check));
     }
 
     @Test
@@ -265,5 +270,100 @@ public class OrderPlaceTest extends AppTestCase {
         click(pop.getContentView().findViewById(R.id.list_pop_call));
         click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
         assertEquals("tel:" + ro.getString(R.string.customer_service_tel), started(ro).getDataString());
+    }
+
+    /** Chooses the time the dialog offers (the next hour) and submits the order. */
+    private void submitReserved(ReleaseOrderActivity ro) {
+        click(ro, R.id.ll_make_time);
+        click(dialog().findViewById(R.id.btn_sure));
+        click(ro, R.id.btn_pay_order);
+    }
+
+    @Test
+    public void aReservedOrderPaysItsBondFromTheBalanceAndWaits() {
+        HomeActivity home = homeWithBothEnds();
+        Store.Customer c = server.store.byMobile("13900000001");
+        ReleaseOrderActivity ro = release(home, R.id.btn_to_order_next);
+        submitReserved(ro);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
+        Order o = server.store.orders.get(0);
+        assertEquals(1, o.customerOrderSource);
+        assertEquals(12200, o.bailAmountB);
+        assertEquals("122.0", text(dialog(), R.id.tv_pay_price));
+        click(dialog().findViewById(R.id.btn_pay));
+        waitFor(ro::isFinishing);
+        Intent wait = started(ro);
+        assertEquals(WaitOrderActivity.class.getName(), wait.getComponent().getClassName());
+        assertEquals(o.id, wait.getIntExtra("ID", 0));
+        assertEquals(2, o.customerOrderSource);
+        assertEquals(50000 - 12200, c.accountBalance);
+        assertEquals("", text(home, R.id.tv_start_ad));
+        assertEquals(View.GONE, home.findViewById(R.id.ll_price_view).getVisibility());
+        waitFor(() -> text(home, R.id.tv_order_number).equals("1"));
+    }
+
+    @Test
+    public void anUnpaidBondIsOfferedToPayOrToCancelBeforeTheNextOrder() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_next);
+        submitReserved(ro);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
+        click(dialog().findViewById(R.id.btn_select_alipay));
+        click(dialog().findViewById(R.id.btn_pay));
+        Order unpaid = server.store.orders.get(0);
+        click(ro, R.id.btn_pay_order);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
+        assertEquals("您有重复未支付订单", text(dialog(), R.id.tv_dialog_content));
+        assertEquals(1, unpaid.customerOrderSource);
+        click(dialog().findViewById(R.id.tv_cancel));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
+        assertEquals(22, unpaid.customerOrderSource);
+        assertEquals(1, server.store.orders.get(1).customerOrderSource);
+        click(dialog().findViewById(R.id.btn_close));
+        click(ro, R.id.btn_pay_order);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_content) != null);
+        click(dialog().findViewById(R.id.tv_sure));
+        assertEquals(MyOrderActivity.class.getName(), started(ro).getComponent().getClassName());
+        assertTrue(ro.isFinishing());
+    }
+
+    @Test
+    public void orderingAgainFillsTheOrderAndKeepsItsTotalAcrossInsuranceChanges() {
+        HomeActivity home = homeWithBothEnds();
+        ReleaseOrderActivity ro = release(home, R.id.btn_to_order_now);
+        premium(ro, 1);
+        click(ro, R.id.tv_thanks_price);
+        click(dialog().findViewById(R.id.btn1));
+        click(dialog().findViewById(R.id.tv_sure));
+        click(ro, R.id.btn_pay_order);
+        waitFor(ro::isFinishing);
+
+        click(home, R.id.btn_order_number);
+        MyOrderActivity orders = next(home, MyOrderActivity.class);
+        RecyclerView rv = orders.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_order_again2));
+        ReleaseOrderActivity again = next(orders, ReleaseOrderActivity.class);
+        waitFor(() -> text(again, R.id.tv_price).endsWith("元"));
+        assertEquals("上海市虹桥路1号", text(again, R.id.tv_address2));
+        assertEquals("200万元(￥400)", text(again, R.id.tv_safe_price));
+        assertEquals("61元", text(again, R.id.tv_thanks_price));
+        String total = text(again, R.id.tv_price);
+        premium(again, 0);
+        String one = text(again, R.id.tv_price);
+        premium(again, 2);
+        premium(again, 0);
+        assertEquals(one, text(again, R.id.tv_price));
+        premium(again, 1);
+        assertEquals(total, text(again, R.id.tv_price));
+    }
+
+    /** Chooses the insurance level at the position (n + 1 times 100万). */
+    private void premium(ReleaseOrderActivity ro, int position) {
+        click(ro, R.id.tv_safe_price);
+        SelectPremiumActivity premium = next(ro, SelectPremiumActivity.class);
+        shadowOf((android.widget.GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(position);
+        click(premium, R.id.btn_sure);
     }
 }
