@@ -20,7 +20,11 @@ import com.lanririo.costomer.activity.order.MyOrderActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
 import com.lanririo.costomer.activity.order.SelectPremiumActivity;
 import com.lanririo.costomer.activity.order.WaitOrderActivity;
+import com.lanririo.costomer.util.TimeTool;
 import com.lanririo.costomer.weight.city.SortModel;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -210,10 +214,12 @@ public class OrderPlaceTest extends AppTestCase {
         assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_2).getVisibility());
         assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_3).getVisibility());
         assertEquals(View.GONE, types.findViewById(R.id.tv_tui_4).getVisibility());
-        String before = text(ro, R.id.tv_price);
+        // the dialog's opening asks the price again, unchanged: let that answer land first
+        long end = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > end);
         click(types.findViewById(R.id.tv_car_2));
         assertEquals("落地板", text(ro, R.id.tv_make_time));
-        waitFor(() -> !text(ro, R.id.tv_price).equals(before));
+        waitFor(() -> text(ro, R.id.tv_price).equals("1438.67元"));
     }
 
     @Test
@@ -365,5 +371,30 @@ public class OrderPlaceTest extends AppTestCase {
         SelectPremiumActivity premium = next(ro, SelectPremiumActivity.class);
         shadowOf((android.widget.GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(position);
         click(premium, R.id.btn_sure);
+    }
+
+    @Test
+    public void aShortTripIsReservedAtLeastHalfAnHourAhead() {
+        Store.Customer c = login();
+        place(c, true, "杭州市东站", 120.155, 30.274);
+        place(c, false, "杭州市西湖", 120.130, 30.250);
+        HomeActivity home = start(HomeActivity.class, null);
+        chooseSaved(home, R.id.btn_list_carrier);
+        chooseSaved(home, R.id.btn_list_collector);
+        ReleaseOrderActivity ro = release(home, R.id.btn_to_order_next);
+        click(ro, R.id.ll_make_time);
+        ((OptionsPickerView) ShadowDialog.getLatestDialog()).setSelectOptions(0, TimeTool.getNowHour(), 0);
+        submitWheel();
+        assertEquals("短途请提前30分钟预约", toast());
+        assertEquals("", text(ro, R.id.tv_make_time2));
+        click(ro, R.id.ll_make_time);
+        submitWheel();
+        assertTrue(text(ro, R.id.tv_make_time2).matches("\\d{4}-\\d{2}-\\d{2} \\d{1,2}:(00|30)"));
+    }
+
+    private void submitWheel() {
+        ArrayList<View> sure = new ArrayList<>();
+        dialog().findViewsWithText(sure, "确定", View.FIND_VIEWS_WITH_TEXT);
+        click(sure.get(0));
     }
 }

@@ -279,7 +279,7 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
             }else{
                 time2 = TimeTool.getTimeStamp2Date(startTS / 1000,"MM-dd HH:mm") + " 到 " + TimeTool.getTimeStamp2Date(endTS / 1000,"MM-dd HH:mm");
             }
-            tvMakeTime2.setText(time2);
+            tvMakeTime2.setText(startTS == 0 ? "" : time2);
         }
 
         rLat = getIntent().getDoubleExtra("rLat",lat);
