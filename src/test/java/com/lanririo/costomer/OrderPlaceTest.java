@@ -1,15 +1,17 @@
 package com.lanririo.costomer;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.lanririo.costomer.activity.HomeActivity;
 import com.lanririo.costomer.activity.address.CarrierInfoActivity;
 import com.lanririo.costomer.activity.address.CarrierListActivity;
@@ -22,14 +24,12 @@ import com.lanririo.costomer.activity.order.SelectPremiumActivity;
 import com.lanririo.costomer.activity.order.WaitOrderActivity;
 import com.lanririo.costomer.util.TimeTool;
 import com.lanririo.costomer.weight.city.SortModel;
-import com.bigkoo.pickerview.view.OptionsPickerView;
 
 import java.util.ArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Order;
@@ -260,10 +260,10 @@ public class OrderPlaceTest extends AppTestCase {
     public void remarkTimeAndCustomerServiceOfTheOrder() {
         ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_next);
         click(ro, R.id.tv_remark);
-        View tags = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-        ((EditText) tags.findViewById(R.id.dialog_input)).setText("钥匙在前台");
-        click(tags.findViewById(R.id.btn_sure));
-        assertEquals("钥匙在前台", text(ro, R.id.tv_remark));
+        click(((ViewGroup) dialog().findViewById(R.id.id_flowlayout)).getChildAt(0));
+        ((EditText) dialog().findViewById(R.id.dialog_input)).setText("钥匙在前台");
+        click(dialog().findViewById(R.id.btn_sure));
+        assertEquals("事故车,钥匙在前台", text(ro, R.id.tv_remark));
 
         click(ro, R.id.btn_pay_order);
         assertEquals("请先选择预约时间", toast());
@@ -274,7 +274,7 @@ public class OrderPlaceTest extends AppTestCase {
         click(ro, R.id.im_right);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(pop.getContentView().findViewById(R.id.list_pop_call));
-        click(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_sure));
+        click(dialog().findViewById(R.id.tv_sure));
         assertEquals("tel:" + ro.getString(R.string.customer_service_tel), started(ro).getDataString());
     }
 
@@ -369,7 +369,7 @@ public class OrderPlaceTest extends AppTestCase {
     private void premium(ReleaseOrderActivity ro, int position) {
         click(ro, R.id.tv_safe_price);
         SelectPremiumActivity premium = next(ro, SelectPremiumActivity.class);
-        shadowOf((android.widget.GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(position);
+        shadowOf((GridView) premium.findViewById(R.id.premium_grid_view)).performItemClick(position);
         click(premium, R.id.btn_sure);
     }
 
