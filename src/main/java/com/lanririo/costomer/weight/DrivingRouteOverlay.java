@@ -36,6 +36,7 @@ public class DrivingRouteOverlay {
     public DrivingRouteOverlay(Context context, AMap aMap, DrivePath path, LatLonPoint start,
                                LatLonPoint end, List<LatLonPoint> throughPoints) {
         this(context, aMap, start, end);
+        steps.clear();
         for (DriveStep step : path.getSteps()) {
             List<LatLng> points = new ArrayList<>();
             for (LatLonPoint p : step.getPolyline()) points.add(AMapUtil.convertToLatLng(p));

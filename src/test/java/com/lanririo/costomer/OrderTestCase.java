@@ -1,0 +1,98 @@
+package com.lanririo.costomer;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+
+import stub.server.Call;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+
+/** Places orders as ReleaseOrderActivity does and follows the screens the order's states open. */
+abstract class OrderTestCase extends AppTestCase {
+
+    /** Saves a start in Hangzhou and an end in Ningbo and posts /customer/newOrder as ReleaseOrderActivity does (truck type 1, 150 km, no bond); returns the order's id. */
+    protected int placeOrder(Store.Customer c, int truckMode) throws Exception {
+        int from = place(c, true, "330100", 120.155, 30.274), to = place(c, false, "330200", 121.55, 29.875);
+        String form = "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY) + "&isReserve=0&truck_mode=" + truckMode
+                + "&consignorId=" + from + "&receiverId=" + to + "&platformtruckType=1&mileage=150&orderSource=2&tip=0&insurance_fee=0&extraServiceType=0";
+        HttpURLConnection http = (HttpURLConnection) new URL("http://203.0.113.10:8083/customer/newOrder").openConnection();
+        http.setRequestProperty("token", c.token);
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        JsonObject answer = new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
+        return answer.getAsJsonObject("data").get("orderId").getAsInt();
+    }
+
+    private int place(Store.Customer c, boolean consignor, String city, double lng, double lat) {
+        Store.Place p = new Store.Place();
+        p.id = server.store.nextId();
+        p.customerId = c.customerId;
+        p.consignor = consignor;
+        p.name = c.nickName;
+        p.contactway = c.mobile;
+        p.address = city.equals("330100") ? "杭州市西湖区文三路1号" : "宁波市鄞州区中山路2号";
+        p.cityId = city;
+        p.lng = lng;
+        p.lat = lat;
+        server.store.places.add(p);
+        return p.id;
+    }
+
+    protected Bundle id(int orderId) {
+        Bundle b = new Bundle();
+        b.putInt("ID", orderId);
+        return b;
+    }
+
+    protected int driver(int i) {
+        return server.store.drivers.get(i).id;
+    }
+
+    /** Follows the screen's last start to the screen it opened. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The view with this id in the latest dialog showing one, or null. */
+    protected View inDialog(int id) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View view = shown.get(i).findViewById(id);
+            if (shown.get(i).isShowing() && view != null) return view;
+        }
+        return null;
+    }
+
+    protected String dialogText(int id) {
+        View view = inDialog(id);
+        return view == null ? "" : ((TextView) view).getText().toString();
+    }
+
+    /** Waits for a dialog with this view and clicks it. */
+    protected void clickInDialog(int id) {
+        waitFor(() -> inDialog(id) != null);
+        click(inDialog(id));
+    }
+}
