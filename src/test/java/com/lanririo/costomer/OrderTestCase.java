@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +25,7 @@ import stub.server.Call;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Places orders as ReleaseOrderActivity does and follows the screens the order's states open. */
 abstract class OrderTestCase extends AppTestCase {
@@ -69,6 +73,28 @@ abstract class OrderTestCase extends AppTestCase {
         Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected RecyclerView rows(Activity list, int count) {
+        RecyclerView rv = list.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        return rv;
+    }
+
+    /** The row at position, scrolled into view and laid out. */
+    protected View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected String rowText(RecyclerView rv, int position, int id) {
+        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
+    }
+
+    protected void chooseReason(int position) {
+        waitFor(() -> inDialog(R.id.reason_list_view) != null);
+        ((ListView) inDialog(R.id.reason_list_view)).performItemClick(null, position, position);
     }
 
     protected String text(Activity a, int id) {

@@ -1,7 +1,6 @@
 package com.lanririo.costomer;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.lanririo.costomer.activity.order.ReceiptOrderActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
@@ -63,11 +62,6 @@ public class WaitOrderTest extends OrderTestCase {
         server.drivers.cancel(cancelled);
         waitFor(() -> dialogText(R.id.tv_dialog_content).equals("司机已接单,并已到达出车地") && gone.isFinishing());
         assertEquals("订单已被取消", toast());
-    }
-
-    private void chooseReason(int position) {
-        waitFor(() -> inDialog(R.id.reason_list_view) != null);
-        ((ListView) inDialog(R.id.reason_list_view)).performItemClick(null, position, position);
     }
 
     @Test
