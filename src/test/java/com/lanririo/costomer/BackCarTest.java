@@ -2,6 +2,7 @@ package com.lanririo.costomer;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lanririo.costomer.activity.address.BackCityActivity;
@@ -72,7 +73,7 @@ public class BackCarTest extends OrderTestCase {
     }
 
     @Test
-    public void aCityFilterReloadsFromPageOne() throws Exception {
+    public void aCityOrTimeFilterReloadsFromPageOne() throws Exception {
         int id = placeOrder(login(), 3);
         for (int i = 0; i < 15; i++) server.drivers.publishReturnTrip(driver(0), id);
         BackWaitOrderActivity bw = backWait(id);
@@ -89,7 +90,12 @@ public class BackCarTest extends OrderTestCase {
         click(city, R.id.tv_right);
         assertEquals("330100", shadowOf(city).getResultIntent().getStringExtra("code1"));
         shadowOf(bw).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
-        rows(bw, 10);
+        scrollDown(rows(bw, 10));
+        rows(bw, 15);
+        click(bw, R.id.btn_order_time);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv3));
+        rows(bw, 0);
+        assertEquals(View.VISIBLE, bw.findViewById(R.id.ll_no).getVisibility());
     }
 
     @Test

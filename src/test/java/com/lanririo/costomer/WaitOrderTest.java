@@ -1,18 +1,22 @@
 package com.lanririo.costomer;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.lanririo.costomer.activity.order.ReceiptOrderActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
 import com.lanririo.costomer.activity.order.WaitOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import stub.server.Order;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 public class WaitOrderTest extends OrderTestCase {
 
@@ -95,6 +99,10 @@ public class WaitOrderTest extends OrderTestCase {
         click(wait, R.id.btn_cancel);
         waitFor(() -> dialogText(R.id.tv_dialog_title).equals("您本次为有责取消，确定取消订单吗？"));
         assertEquals("20.0", dialogText(R.id.tv_dialog_content));
+        click(inDialog(R.id.btn_tip));
+        View parts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("0.0", ((TextView) parts.findViewById(R.id.tv1)).getText().toString());
+        assertEquals("20.0", ((TextView) parts.findViewById(R.id.tv2)).getText().toString());
         clickInDialog(R.id.tv_cancel);
         chooseReason(0);
         click(inDialog(R.id.tv_sure));
