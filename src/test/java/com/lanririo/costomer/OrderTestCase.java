@@ -13,12 +13,16 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.Call;
@@ -68,11 +72,32 @@ abstract class OrderTestCase extends AppTestCase {
         return server.store.drivers.get(i).id;
     }
 
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Builds the screen and keeps it, to be destroyed after the test as leaving it would (its timers stop). */
+    protected <T extends Activity> ActivityController<T> screen(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller;
+    }
+
+    @Override
+    protected <T extends Activity> T start(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        return screen(screen, intent).get();
+    }
+
+    @After
+    public void destroyScreens() {
+        for (ActivityController<?> controller : screens) if (!controller.get().isDestroyed()) controller.destroy();
+    }
+
     /** Follows the screen's last start to the screen it opened. */
     protected <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return screen(screen, intent).get();
     }
 
     protected RecyclerView rows(Activity list, int count) {

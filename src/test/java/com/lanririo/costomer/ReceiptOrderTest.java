@@ -10,7 +10,6 @@ import com.lanririo.costomer.activity.order.ReceiptOrderActivity;
 import com.lanririo.costomer.activity.order.TransportOrderActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
@@ -27,16 +26,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ReceiptOrderTest extends OrderTestCase {
 
-    /** The driver-on-the-way screen as WaitOrderActivity opens it (destroy it when done: a finished one still polls here). */
-    private ActivityController<ReceiptOrderActivity> receipt(int id) {
-        return Robolectric.buildActivity(ReceiptOrderActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ReceiptOrderActivity.class).putExtras(id(id))).setup();
-    }
-
     /** An accepted order's driver-on-the-way screen, once it shows the driver. */
     private ReceiptOrderActivity onTheWay(int id) throws Exception {
         server.drivers.accept(id, driver(0));
-        ReceiptOrderActivity receipt = receipt(id).get();
+        ReceiptOrderActivity receipt = start(ReceiptOrderActivity.class, id(id));
         waitFor(() -> text(receipt, R.id.tv_driver_name).equals("李师傅"));
         return receipt;
     }
@@ -90,14 +83,15 @@ public class ReceiptOrderTest extends OrderTestCase {
             Order o = server.store.order(id);
             o.customerOrderSource = states[i];
             o.isCarriageForward = i == 2;
-            ActivityController<ReceiptOrderActivity> screen = receipt(id);
+            ActivityController<ReceiptOrderActivity> screen = screen(ReceiptOrderActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ReceiptOrderActivity.class).putExtras(id(id)));
             ReceiptOrderActivity receipt = screen.get();
             waitFor(() -> receipt.isFinishing());
             Intent next = started(receipt);
             if (screens[i] == null) assertNull(next);
             else assertEquals(screens[i].getName(), next.getComponent().getClassName());
             if (next != null) assertEquals(id, next.getIntExtra("ID", 0));
-            screen.destroy();
+            screen.destroy(); // a finished screen still polls here
         }
     }
 
