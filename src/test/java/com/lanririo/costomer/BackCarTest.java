@@ -107,9 +107,8 @@ public class BackCarTest extends OrderTestCase {
         click(bw, R.id.im_right);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_cancel));
         clickInDialog(R.id.tv_cancel);
-        chooseReason(0);
-        click(inDialog(R.id.tv_sure));
-        assertEquals("20.0", dialogText(R.id.tv_pay_price));
+        giveReason(0);
+        assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
         clickInDialog(R.id.btn_pay);
         Order o = server.store.order(id);
         waitFor(() -> o.customerOrderSource == 22);

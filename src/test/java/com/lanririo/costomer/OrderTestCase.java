@@ -117,13 +117,19 @@ abstract class OrderTestCase extends AppTestCase {
         return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
 
-    protected void chooseReason(int position) {
-        waitFor(() -> inDialog(R.id.reason_list_view) != null);
-        ((ListView) inDialog(R.id.reason_list_view)).performItemClick(null, position, position);
+    /** In the cancel-reason dialog: picks the reason at position (none if negative) and confirms. */
+    protected void giveReason(int position) {
+        View reasons = dialogOf(R.id.reason_list_view);
+        if (position >= 0) ((ListView) reasons.findViewById(R.id.reason_list_view)).performItemClick(null, position, position);
+        click(reasons.findViewById(R.id.tv_sure));
     }
 
     protected String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    protected String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view with this id in the latest dialog showing one, or null. */
@@ -141,9 +147,14 @@ abstract class OrderTestCase extends AppTestCase {
         return view == null ? "" : ((TextView) view).getText().toString();
     }
 
+    /** Waits for a dialog showing a view with this id; returns the dialog's root view. */
+    protected View dialogOf(int id) {
+        waitFor(() -> inDialog(id) != null);
+        return inDialog(id).getRootView();
+    }
+
     /** Waits for a dialog with this view and clicks it. */
     protected void clickInDialog(int id) {
-        waitFor(() -> inDialog(id) != null);
-        click(inDialog(id));
+        click(dialogOf(id).findViewById(id));
     }
 }

@@ -103,10 +103,9 @@ public class ReceiptOrderTest extends OrderTestCase {
         click(receipt, R.id.btn_cancel);
         waitFor(() -> dialogText(R.id.tv_dialog_title).equals("您本次为有责取消，确定取消订单吗？"));
         clickInDialog(R.id.tv_cancel);
-        chooseReason(2);
-        click(inDialog(R.id.tv_sure));
+        giveReason(2);
         clickInDialog(R.id.btn_select_alipay);
-        click(inDialog(R.id.btn_pay));
+        clickInDialog(R.id.btn_pay);
         long settled = System.currentTimeMillis() + 1500;
         waitFor(() -> System.currentTimeMillis() > settled);
         assertEquals(10, server.store.order(id).customerOrderSource);

@@ -2,7 +2,6 @@ package com.lanririo.costomer;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lanririo.costomer.activity.order.ReceiptOrderActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
@@ -75,11 +74,10 @@ public class WaitOrderTest extends OrderTestCase {
         click(wait, R.id.btn_cancel);
         waitFor(() -> dialogText(R.id.tv_dialog_title).equals("您确认要取消本次订单吗？"));
         clickInDialog(R.id.tv_cancel);
-        waitFor(() -> inDialog(R.id.reason_list_view) != null);
-        click(inDialog(R.id.tv_sure));
+        giveReason(-1);
         assertEquals("请选择原因", toast());
-        chooseReason(1);
-        click(inDialog(R.id.tv_sure));
+        assertEquals(2, server.store.order(id).customerOrderSource);
+        giveReason(1);
         waitFor(() -> dialogText(R.id.tv_dialog_title).equals("取消成功"));
         Order o = server.store.order(id);
         assertEquals(22, o.customerOrderSource);
@@ -97,16 +95,16 @@ public class WaitOrderTest extends OrderTestCase {
         WaitOrderActivity wait = waiting(id);
         server.drivers.accept(id, driver(0));
         click(wait, R.id.btn_cancel);
-        waitFor(() -> dialogText(R.id.tv_dialog_title).equals("您本次为有责取消，确定取消订单吗？"));
-        assertEquals("20.0", dialogText(R.id.tv_dialog_content));
-        click(inDialog(R.id.btn_tip));
+        View fee = dialogOf(R.id.btn_tip); // the poll's "司机已接单" may come on top of it
+        assertEquals("您本次为有责取消，确定取消订单吗？", text(fee, R.id.tv_dialog_title));
+        assertEquals("20.0", text(fee, R.id.tv_dialog_content));
+        click(fee.findViewById(R.id.btn_tip));
         View parts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        assertEquals("0.0", ((TextView) parts.findViewById(R.id.tv1)).getText().toString());
-        assertEquals("20.0", ((TextView) parts.findViewById(R.id.tv2)).getText().toString());
-        clickInDialog(R.id.tv_cancel);
-        chooseReason(0);
-        click(inDialog(R.id.tv_sure));
-        assertEquals("20.0", dialogText(R.id.tv_pay_price));
+        assertEquals("0.0", text(parts, R.id.tv1));
+        assertEquals("20.0", text(parts, R.id.tv2));
+        click(fee.findViewById(R.id.tv_cancel));
+        giveReason(0);
+        assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
         clickInDialog(R.id.btn_pay);
         Order o = server.store.order(id);
         waitFor(() -> o.customerOrderSource == 22);
