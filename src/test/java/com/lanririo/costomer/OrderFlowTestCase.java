@@ -1,0 +1,149 @@
+package com.lanririo.costomer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.lanririo.costomer.activity.HomeActivity;
+import com.lanririo.costomer.activity.order.MyOrderActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import stub.server.Call;
+import stub.server.Order;
+import stub.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Orders taken to a state through the server stand-in's routes and drivers, and the order screens as the app opens them. */
+abstract class OrderFlowTestCase extends AppTestCase {
+    protected Store.Customer c;
+
+    /** Posts a form to the server stand-in as the logged-in app would; returns the envelope. */
+    protected JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://203.0.113.10:8083" + path).openConnection();
+        http.setRequestProperty("token", c.token);
+        http.setDoOutput(true);
+        http.getOutputStream().write(form.getBytes("UTF-8"));
+        return new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
+    }
+
+    private int place(boolean consignor, String city, double lng, double lat) {
+        Store.Place p = new Store.Place();
+        p.id = server.store.nextId();
+        p.customerId = c.customerId;
+        p.consignor = consignor;
+        p.name = c.nickName;
+        p.contactway = c.mobile;
+        p.address = consignor ? "杭州市西湖区文三路1号" : "宁波市鄞州区中山路2号";
+        p.cityId = city;
+        p.lng = lng;
+        p.lat = lat;
+        server.store.places.add(p);
+        return p.id;
+    }
+
+    /** Places a 直发 order (Hangzhou to Ningbo, 150 km, no bond) and takes it on to the given state: 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
+    protected int order(int state) throws Exception {
+        if (c == null) c = login();
+        String sign = "&sign=";
+        JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + sign + Call.md5(c.customerId + Call.KEY)
+                + "&isReserve=0&truck_mode=0&platformtruckType=1&mileage=150&orderSource=2&tip=0&insurance_fee=0&extraServiceType=0"
+                + "&consignorId=" + place(true, "330100", 120.155, 30.274) + "&receiverId=" + place(false, "330200", 121.55, 29.875));
+        int id = placed.getAsJsonObject("data").get("orderId").getAsInt();
+        String idForm = "customerId=" + c.customerId + "&orderId=" + id + sign + Call.md5(id + Call.KEY);
+        int[] steps = {2, 10, 3, 4, 5, 6, 7, 8};
+        for (int i = 1; i < steps.length && steps[i - 1] != state; i++) {
+            switch (steps[i]) {
+                case 10: server.drivers.accept(id, driver()); break;
+                case 3: server.drivers.reachStart(id); break;
+                case 4: server.drivers.sendPhotos(id, "LSVAB2019", "左后门有划痕"); break;
+                case 5: post("/customer/confirmTheDeparture", idForm); break;
+                case 6: post("/pay/orderPay", idForm + "&pay_type=3"); break;
+                case 7: server.drivers.arrive(id); break;
+                default: server.drivers.handOver(id);
+            }
+        }
+        assertEquals(state, stored(id).customerOrderSource);
+        return id;
+    }
+
+    /** The order as the server stand-in holds it. */
+    protected Order stored(int id) {
+        for (Order o : server.store.orders) if (o.id == id) return o;
+        return null;
+    }
+
+    protected int driver() {
+        return server.store.drivers.get(0).id;
+    }
+
+    protected Bundle id(int orderId) {
+        Bundle b = new Bundle();
+        b.putInt("ID", orderId);
+        return b;
+    }
+
+    /** Follows the screen's last start to the screen it opened. */
+    protected <T extends Activity> T next(Activity from, Class<T> screen) {
+        Intent intent = started(from);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Waits until the screen has started another, then follows it. */
+    protected <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
+    }
+
+    protected String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** An item of the screen's last popup menu. */
+    protected View menu(int item) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
+    }
+
+    /** My orders from Home's order count, on the given tab (0 in progress, 1 ended, 2 cancelled). */
+    protected MyOrderActivity myOrders(int tab) {
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.btn_order_number);
+        MyOrderActivity orders = next(home, MyOrderActivity.class);
+        ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        return orders;
+    }
+
+    /** The list of the tab, once it shows count rows. */
+    protected RecyclerView rows(MyOrderActivity orders, int tab, int count) {
+        Fragment f = orders.getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 4000);
+        return rv;
+    }
+
+    protected View row(RecyclerView rv, int position) {
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
