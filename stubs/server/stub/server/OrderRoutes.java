@@ -270,7 +270,11 @@ class OrderRoutes {
         });
         s.route("/customer/getQrcode", c -> {
             Order o = own(c, "orderId");
-            return "costomer://pay?orderNo=" + o.orderNo + "&amount=" + o.amountPaid;
+            c.sign(o.id);
+            // The coupon the customer chose for the order counts for the one who pays it.
+            Store.Coupon k = c.has("customerCouponId") ? coupon(c.store, c.i("customerCouponId")) : null;
+            int amount = k != null && k.id != o.customerCouponId && usable(c.store, k, o) ? Math.max(0, o.amountPaid + o.couponFaceValue - k.faceValue) : o.amountPaid;
+            return "costomer://pay?orderNo=" + o.orderNo + "&amount=" + amount;
         });
         s.route("/config/inspectionCost", c -> c.store.inspectionCost);
     }

@@ -3,6 +3,7 @@ package com.lanririo.costomer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -32,6 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** Orders taken to a state through the server stand-in's routes and drivers, and the order screens as the app opens them. */
 abstract class OrderFlowTestCase extends AppTestCase {
     protected Store.Customer c;
+    /** The tip (fen) the next order is placed with. */
+    protected int tip;
 
     /** Posts a form to the server stand-in as the logged-in app would; returns the envelope. */
     protected JsonObject post(String path, String form) throws Exception {
@@ -57,12 +60,12 @@ abstract class OrderFlowTestCase extends AppTestCase {
         return p.id;
     }
 
-    /** Places a 直发 order (Hangzhou to Ningbo, 150 km, no bond) and takes it on to the given state: 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
+    /** Places a 直发 order (Hangzhou to Ningbo, 20 km: 360 yuan and the tip, no bond) and takes it on to the given state: 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
     protected int order(int state) throws Exception {
         if (c == null) c = login();
         String sign = "&sign=";
         JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + sign + Call.md5(c.customerId + Call.KEY)
-                + "&isReserve=0&truck_mode=0&platformtruckType=1&mileage=150&orderSource=2&tip=0&insurance_fee=0&extraServiceType=0"
+                + "&isReserve=0&truck_mode=0&platformtruckType=1&mileage=20&orderSource=2&tip=" + tip + "&insurance_fee=0&extraServiceType=0"
                 + "&consignorId=" + place(true, "330100", 120.155, 30.274) + "&receiverId=" + place(false, "330200", 121.55, 29.875));
         int id = placed.getAsJsonObject("data").get("orderId").getAsInt();
         String idForm = "customerId=" + c.customerId + "&orderId=" + id + sign + Call.md5(id + Call.KEY);
@@ -109,6 +112,14 @@ abstract class OrderFlowTestCase extends AppTestCase {
     protected <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return next(from, screen);
+    }
+
+    /** Lets the answers and the payment stand-ins' threads that nothing on screen waits for finish. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     protected String text(Activity a, int id) {

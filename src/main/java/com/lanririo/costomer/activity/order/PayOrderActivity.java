@@ -380,7 +380,7 @@ public class PayOrderActivity extends BaseAppActivity {
                 values[6] = "-￥" + (value / 100.000);
                 beanList.get(6).setValue(values[6]);
             }
-            newPayPrice = (int)(payPrice*100) + oldCouponFaceValue - value;
+            newPayPrice = (int) Math.round(payPrice * 100) + oldCouponFaceValue - value;
             String money = newPayPrice/100.00 + "";//重新计算需要支付的费用
             tvSumPrice.setText(money);
             adapter.setBean(beanList);
