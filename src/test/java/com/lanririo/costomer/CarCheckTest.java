@@ -2,7 +2,10 @@ package com.lanririo.costomer;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+
+import byc.imagewatcher.ImageWatcher;
 
 import com.lanririo.costomer.activity.order.CarInfoSureActivity;
 import com.lanririo.costomer.activity.order.MyOrderActivity;
@@ -16,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class CarCheckTest extends OrderFlowTestCase {
 
@@ -32,6 +36,12 @@ public class CarCheckTest extends OrderFlowTestCase {
         assertEquals(View.GONE, check.findViewById(R.id.ll_check_view).getVisibility());
         assertEquals("LSVAB2019", text(check, R.id.tv_vin));
         assertEquals("左后门有划痕", text(check, R.id.et_check_remark));
+        cars.performItemClick(null, 1, 1);
+        ViewGroup content = check.findViewById(android.R.id.content);
+        View watcher = content.getChildAt(content.getChildCount() - 1);
+        assertTrue(watcher instanceof ImageWatcher && watcher.getVisibility() == View.VISIBLE);
+        check.onBackPressed();
+        assertEquals(View.GONE, watcher.getVisibility());
         click(check, R.id.btn_car_sure);
         waitFor(check::isFinishing);
         assertEquals(5, stored(id).customerOrderSource);
