@@ -63,12 +63,12 @@ abstract class OrderFlowTestCase extends AppTestCase {
     /** Places a 直发 order (Hangzhou to Ningbo, 20 km: 360 yuan and the tip, no bond but at 1, reserved for tomorrow with a bond of 36 yuan) and takes it on to the given state: 1, 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
     protected int order(int state) throws Exception {
         if (c == null) c = login();
-        String sign = "&sign=", reserve = state == 1 ? "1&consignor_end_timestamp=0&consignor_timestamp=" + (System.currentTimeMillis() + 86400000) : "0";
-        JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + sign + Call.md5(c.customerId + Call.KEY)
+        String reserve = state == 1 ? "1&consignor_end_timestamp=0&consignor_timestamp=" + (System.currentTimeMillis() + 86400000) : "0";
+        JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY)
                 + "&isReserve=" + reserve + "&truck_mode=0&platformtruckType=1&mileage=20&orderSource=2&tip=" + tip + "&insurance_fee=0&extraServiceType=0"
                 + "&consignorId=" + place(true, "330100", 120.155, 30.274) + "&receiverId=" + place(false, "330200", 121.55, 29.875));
         int id = placed.getAsJsonObject("data").get("orderId").getAsInt();
-        String idForm = "customerId=" + c.customerId + "&orderId=" + id + sign + Call.md5(id + Call.KEY);
+        String idForm = "customerId=" + c.customerId + "&orderId=" + id + "&sign=" + Call.md5(id + Call.KEY);
         int[] steps = {2, 10, 3, 4, 5, 6, 7, 8};
         for (int i = 1; state != 1 && steps[i - 1] != state; i++) {
             switch (steps[i]) {

@@ -52,14 +52,13 @@ public class PayOrderTest extends OrderFlowTestCase {
         assertEquals("暂无可用", fee(pay, 6));
         ListView list = pay.findViewById(R.id.my_list_view);
         list.performItemClick(null, 6, 6);
-        Intent asked = started(pay);
-        CouponListActivity coupons = org.robolectric.Robolectric.buildActivity(CouponListActivity.class, asked).setup().get();
+        CouponListActivity coupons = next(pay, CouponListActivity.class);
         RecyclerView rv = coupons.findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 4000);
         row(rv, 1).performClick();
-        shadowOf(pay).receiveResult(asked, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
         assertEquals("492.05", text(pay, R.id.tv_sum_price));
         assertEquals("-￥20.0", fee(pay, 6));
         pay(pay, R.id.btn_select_balance);
