@@ -15,13 +15,17 @@ import com.google.gson.JsonObject;
 import com.lanririo.costomer.activity.HomeActivity;
 import com.lanririo.costomer.activity.order.MyOrderActivity;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.Call;
 import stub.server.Order;
@@ -35,6 +39,7 @@ abstract class OrderFlowTestCase extends AppTestCase {
     protected Store.Customer c;
     /** The tip (fen) the next order is placed with. */
     protected int tip;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     /** Posts a form to the server stand-in as the logged-in app would; returns the envelope. */
     protected JsonObject post(String path, String form) throws Exception {
@@ -101,11 +106,30 @@ abstract class OrderFlowTestCase extends AppTestCase {
         return b;
     }
 
+    @Override
+    protected <T extends Activity> T start(Class<T> screen, Bundle extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+        if (extras != null) intent.putExtras(extras);
+        return open(screen, intent);
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    /** Closes the screens as Android would, so that their subscriptions and timers end with the test. */
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> screen : screens) screen.pause().stop().destroy();
+    }
+
     /** Follows the screen's last start to the screen it opened. */
     protected <T extends Activity> T next(Activity from, Class<T> screen) {
         Intent intent = started(from);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return open(screen, intent);
     }
 
     /** Waits until the screen has started another, then follows it. */

@@ -6,7 +6,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.PayTask;
 import com.lanririo.costomer.activity.mine.CouponListActivity;
 import com.lanririo.costomer.activity.order.MyOrderActivity;
 import com.lanririo.costomer.activity.order.PayByOthersActivity;

@@ -11,6 +11,7 @@ import com.lanririo.costomer.service.NettyService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -32,7 +33,7 @@ public class TransportTest extends OrderFlowTestCase {
 
     @Test
     public void theDriversPushedPositionMovesTheTruck() throws Exception {
-        Robolectric.buildService(NettyService.class).create();
+        ServiceController<NettyService> service = Robolectric.buildService(NettyService.class).create();
         order(6);
         move(121.0, 30.0);
         MyOrderActivity orders = myOrders(0);
@@ -46,6 +47,7 @@ public class TransportTest extends OrderFlowTestCase {
             move(121.5, 29.9);
             return text(t, R.id.tv_status).equals("5.6公里");
         });
+        service.destroy();
     }
 
     @Test
