@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-public class CarCheckTest extends OrderFlowTestCase {
+public class CarCheckTest extends OrderTestCase {
 
     @Test
     public void theDriversPhotosAreConfirmedAndTheOrderGoesToPayment() throws Exception {

@@ -21,11 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-public class OrderListTest extends OrderFlowTestCase {
-
-    private String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
-    }
+public class OrderListTest extends OrderTestCase {
 
     @Test
     public void theTabsListTheOrdersByStateAndAnEndedOneShowsItsFees() throws Exception {

@@ -42,28 +42,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OrderPlaceTest extends AppTestCase {
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    /** Follows the screen's last start to the screen it opened. */
-    private <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = started(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
-
     /** Hands the answer of a screen opened for a result back to the one that opened it. */
     private void answer(Activity from, Activity screen) {
         shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private View dialog() {
-        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private Store.Place place(Store.Customer c, boolean consignor, String address, double lng, double lat) {

@@ -2,9 +2,10 @@ package com.lanririo.costomer;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -12,54 +13,97 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.lanririo.costomer.activity.HomeActivity;
+import com.lanririo.costomer.activity.order.MyOrderActivity;
 
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.Call;
+import stub.server.Order;
 import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Places orders as ReleaseOrderActivity does and follows the screens the order's states open. */
+/** Orders placed as ReleaseOrderActivity places them and taken on through the server stand-in's routes and drivers, and the order screens as the app opens them. */
 abstract class OrderTestCase extends AppTestCase {
+    protected Store.Customer c;
+    /** The tip (fen) the next order is placed with. */
+    protected int tip;
 
-    /** Saves a start in Hangzhou and an end in Ningbo and posts /customer/newOrder as ReleaseOrderActivity does (truck type 1, 150 km, no bond); returns the order's id. */
-    protected int placeOrder(Store.Customer c, int truckMode) throws Exception {
-        int from = place(c, true, "330100", 120.155, 30.274), to = place(c, false, "330200", 121.55, 29.875);
-        String form = "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY) + "&isReserve=0&truck_mode=" + truckMode
-                + "&consignorId=" + from + "&receiverId=" + to + "&platformtruckType=1&mileage=150&orderSource=2&tip=0&insurance_fee=0&extraServiceType=0";
-        HttpURLConnection http = (HttpURLConnection) new URL("http://203.0.113.10:8083/customer/newOrder").openConnection();
+    /** Posts a form to the server stand-in as the logged-in app would; returns the envelope. */
+    protected JsonObject post(String path, String form) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL("http://203.0.113.10:8083" + path).openConnection();
         http.setRequestProperty("token", c.token);
         http.setDoOutput(true);
         http.getOutputStream().write(form.getBytes("UTF-8"));
-        JsonObject answer = new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
-        return answer.getAsJsonObject("data").get("orderId").getAsInt();
+        return new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
     }
 
-    private int place(Store.Customer c, boolean consignor, String city, double lng, double lat) {
+    private int place(boolean consignor, String city, double lng, double lat) {
         Store.Place p = new Store.Place();
         p.id = server.store.nextId();
         p.customerId = c.customerId;
         p.consignor = consignor;
         p.name = c.nickName;
         p.contactway = c.mobile;
-        p.address = city.equals("330100") ? "杭州市西湖区文三路1号" : "宁波市鄞州区中山路2号";
+        p.address = consignor ? "杭州市西湖区文三路1号" : "宁波市鄞州区中山路2号";
         p.cityId = city;
         p.lng = lng;
         p.lat = lat;
         server.store.places.add(p);
         return p.id;
+    }
+
+    private int newOrder(String form) throws Exception {
+        JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY)
+                + "&platformtruckType=1&orderSource=2&tip=" + tip + "&insurance_fee=0&extraServiceType=0" + form
+                + "&consignorId=" + place(true, "330100", 120.155, 30.274) + "&receiverId=" + place(false, "330200", 121.55, 29.875));
+        return placed.getAsJsonObject("data").get("orderId").getAsInt();
+    }
+
+    /** Places a 150 km order (Hangzhou to Ningbo, no bond) in the given route mode; it waits for a driver (2). */
+    protected int placeOrder(Store.Customer customer, int truckMode) throws Exception {
+        c = customer;
+        return newOrder("&isReserve=0&truck_mode=" + truckMode + "&mileage=150");
+    }
+
+    /** Places a 直发 order (Hangzhou to Ningbo, 20 km: 360 yuan and the tip, no bond but at 1, reserved for tomorrow with a bond of 36 yuan) and takes it on to the given state: 1, 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
+    protected int order(int state) throws Exception {
+        if (c == null) c = login();
+        String reserve = state == 1 ? "1&consignor_end_timestamp=0&consignor_timestamp=" + (System.currentTimeMillis() + 86400000) : "0";
+        int id = newOrder("&isReserve=" + reserve + "&truck_mode=0&mileage=20");
+        String idForm = "customerId=" + c.customerId + "&orderId=" + id + "&sign=" + Call.md5(id + Call.KEY);
+        int[] steps = {2, 10, 3, 4, 5, 6, 7, 8};
+        for (int i = 1; state != 1 && steps[i - 1] != state; i++) {
+            switch (steps[i]) {
+                case 10: server.drivers.accept(id, driver(0)); break;
+                case 3: server.drivers.reachStart(id); break;
+                case 4: server.drivers.sendPhotos(id, "LSVAB2019", "左后门有划痕"); break;
+                case 5: post("/customer/confirmTheDeparture", idForm); break;
+                case 6: post("/pay/orderPay", idForm + "&pay_type=3"); break;
+                case 7: server.drivers.arrive(id); break;
+                default: server.drivers.handOver(id);
+            }
+        }
+        assertEquals(state, stored(id).customerOrderSource);
+        return id;
+    }
+
+    /** The order as the server stand-in holds it. */
+    protected Order stored(int id) {
+        for (Order o : server.store.orders) if (o.id == id) return o;
+        return null;
+    }
+
+    protected int driver(int i) {
+        return server.store.drivers.get(i).id;
     }
 
     protected Bundle id(int orderId) {
@@ -68,53 +112,40 @@ abstract class OrderTestCase extends AppTestCase {
         return b;
     }
 
-    protected int driver(int i) {
-        return server.store.drivers.get(i).id;
+    /** Waits until the screen has started another, then follows it. */
+    protected <T extends Activity> T nextWhenStarted(Activity from, Class<T> screen) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        return next(from, screen);
     }
 
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** Builds the screen and keeps it, to be destroyed after the test as leaving it would (its timers stop). */
-    protected <T extends Activity> ActivityController<T> screen(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        screens.add(controller);
-        return controller;
+    /** Lets the answers and the payment stand-ins' threads that nothing on screen waits for finish. */
+    protected void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
-    @Override
-    protected <T extends Activity> T start(Class<T> screen, Bundle extras) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
-        if (extras != null) intent.putExtras(extras);
-        return screen(screen, intent).get();
+    /** An item of the screen's last popup menu. */
+    protected View menu(int item) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
     }
 
-    @After
-    public void destroyScreens() {
-        for (ActivityController<?> controller : screens) if (!controller.get().isDestroyed()) controller.destroy();
+    /** My orders from Home's order count, on the given tab (0 in progress, 1 ended, 2 cancelled). */
+    protected MyOrderActivity myOrders(int tab) {
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.btn_order_number);
+        MyOrderActivity orders = next(home, MyOrderActivity.class);
+        ((ViewPager) orders.findViewById(R.id.view_pager)).setCurrentItem(tab);
+        return orders;
     }
 
-    /** Follows the screen's last start to the screen it opened. */
-    protected <T extends Activity> T next(Activity from, Class<T> screen) {
-        Intent intent = started(from);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return screen(screen, intent).get();
-    }
-
-    protected RecyclerView rows(Activity list, int count) {
-        RecyclerView rv = list.findViewById(R.id.recycler_view);
+    /** The list of the tab, once it shows count rows. */
+    protected RecyclerView rows(MyOrderActivity orders, int tab, int count) {
+        Fragment f = orders.getSupportFragmentManager().getFragments().get(tab);
+        RecyclerView rv = f.getView().findViewById(R.id.recycler_view);
         waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == count);
         return rv;
-    }
-
-    /** The row at position, scrolled into view and laid out. */
-    protected View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    protected String rowText(RecyclerView rv, int position, int id) {
-        return ((TextView) row(rv, position).findViewById(id)).getText().toString();
     }
 
     /** In the cancel-reason dialog: picks the reason at position (none if negative) and confirms. */
@@ -122,14 +153,6 @@ abstract class OrderTestCase extends AppTestCase {
         View reasons = dialogOf(R.id.reason_list_view);
         if (position >= 0) ((ListView) reasons.findViewById(R.id.reason_list_view)).performItemClick(null, position, position);
         click(reasons.findViewById(R.id.tv_sure));
-    }
-
-    protected String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    protected String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The view with this id in the latest dialog showing one, or null. */

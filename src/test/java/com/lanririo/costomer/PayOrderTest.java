@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-public class PayOrderTest extends OrderFlowTestCase {
+public class PayOrderTest extends OrderTestCase {
 
     private PayOrderActivity payScreen(int id) {
         PayOrderActivity pay = start(PayOrderActivity.class, id(id));

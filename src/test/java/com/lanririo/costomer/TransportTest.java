@@ -21,11 +21,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class TransportTest extends OrderFlowTestCase {
+public class TransportTest extends OrderTestCase {
 
     private void move(double lng, double lat) {
         try {
-            server.drivers.move(driver(), lng, lat);
+            server.drivers.move(driver(0), lng, lat);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
