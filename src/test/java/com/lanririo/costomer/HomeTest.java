@@ -23,10 +23,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTestCase {
 
-    private String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void pagerTabsAndPanelFollowTheChoice() {
         login();
