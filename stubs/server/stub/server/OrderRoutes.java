@@ -113,13 +113,11 @@ class OrderRoutes {
             Store.Customer cu = c.customer();
             Order o = own(c, "orderId");
             if (o.customerOrderSource != 1) throw new FakeServer.Fail("保证金已支付");
-            String text = charge(c, cu, o, o.bailAmountB, 1, "保证金");
-            if (text == null) {
+            return charge(c, cu, o, o.bailAmountB, 1, "保证金", () -> {
                 o.bondHeld = true;
                 o.customerOrderSource = 2;
                 o.payDatetime = System.currentTimeMillis();
-            }
-            return text;
+            });
         });
         s.route("/customer/reOrder", c -> {
             Order o = own(c, "orderId");
@@ -177,14 +175,12 @@ class OrderRoutes {
                 useCoupon(o, k);
                 k.used = true;
             }
-            String text = charge(c, cu, o, o.amountPaid, 4, "订单");
-            if (text == null) {
+            return charge(c, cu, o, o.amountPaid, 4, "订单", () -> {
                 o.orderPaid = true;
                 returnBond(c.store, o);
                 o.customerOrderSource = 6;
                 o.driverOrderSource = 6;
-            }
-            return text;
+            });
         });
         s.route("/priceList/calcelOrderFright", c -> {
             Order o = own(c, "orderId");
@@ -205,9 +201,7 @@ class OrderRoutes {
             int[] fee = cancelFee(o);
             int amount = c.i("amount");
             if (amount <= 0 || amount != fee[0] + fee[1] + fee[2] - o.damagePaid) throw new FakeServer.Fail("取消费用有误");
-            String text = charge(c, cu, o, amount, 4, "取消费用");
-            if (text == null) o.damagePaid += amount;
-            return text;
+            return charge(c, cu, o, amount, 4, "取消费用", () -> o.damagePaid += amount);
         });
         s.route("/customer/cancelOrder", c -> {
             Order o = own(c, "orderId");
@@ -368,18 +362,22 @@ class OrderRoutes {
 
     /**
      * Pays amount for the order by the request's pay_type: the balance (3) is charged now under
-     * accountType and null comes back; Alipay (1) and WeChat (2) get the order text their SDK is
-     * handed, and nothing is paid here.
+     * accountType, paid runs and null comes back; Alipay (1) and WeChat (2) get the order text
+     * their SDK is handed, and paid runs only when Alipay's notification says the trade is paid.
      */
-    private static String charge(Call c, Store.Customer cu, Order o, int amount, int accountType, String subject) throws FakeServer.Fail {
+    private static String charge(Call c, Store.Customer cu, Order o, int amount, int accountType, String subject, Runnable paid) throws FakeServer.Fail {
         switch (c.i("pay_type")) {
             case 3:
                 if (cu.accountBalance < amount) throw new FakeServer.Fail("余额不足");
                 c.store.move(cu, accountType, -amount, o.orderNo);
+                paid.run();
                 return null;
             case 1:
-                return "app_id=2019000000000000&method=alipay.trade.app.pay&out_trade_no=" + o.orderNo + "-" + accountType
-                        + "&total_amount=" + String.format("%.2f", amount / 100.0) + "&subject=" + subject;
+                String no = o.orderNo + "-" + accountType + "-" + c.store.nextId();
+                c.store.awaiting.put(no, paid);
+                return "app_id=2019000000000000&method=alipay.trade.app.pay&out_trade_no=" + no
+                        + "&total_amount=" + String.format("%.2f", amount / 100.0) + "&subject=" + subject
+                        + "&notify_url=" + WalletRoutes.encode(WalletRoutes.HOST + "/pay/alipayNotify");
             case 2:
                 JsonObject w = new JsonObject();
                 w.addProperty("appid", "wx0000000000000000");

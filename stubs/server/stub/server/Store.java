@@ -120,6 +120,8 @@ public class Store {
     public final List<Message> messages = new ArrayList<>();
     /** Recharges asked for and not paid yet, by their trade number. */
     public final java.util.Map<String, Movement> recharges = new java.util.HashMap<>();
+    /** Order payments handed to Alipay, by their trade number: what their notification does. */
+    public final java.util.Map<String, Runnable> awaiting = new java.util.HashMap<>();
     private int nextId = 1;
 
     public Store() {

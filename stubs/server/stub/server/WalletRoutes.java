@@ -13,7 +13,7 @@ import java.util.function.Predicate;
  * coupons and messages.
  */
 class WalletRoutes {
-    private static final String HOST = "http://203.0.113.10:8083";
+    static final String HOST = "http://203.0.113.10:8083";
 
     static void register(FakeServer s) {
         s.route("/customeraccount/showCustomerAccountInfo", c -> {
@@ -61,7 +61,10 @@ class WalletRoutes {
                     + "&notify_url=" + encode(HOST + "/pay/alipayNotify");
         });
         s.route("/pay/alipayNotify", c -> {
-            if (c.p("trade_status").equals("TRADE_SUCCESS")) paid(c.store, c.p("out_trade_no"));
+            Runnable order = c.store.awaiting.remove(c.p("out_trade_no"));
+            if (!c.p("trade_status").equals("TRADE_SUCCESS")) return null;
+            if (order != null) order.run();
+            else paid(c.store, c.p("out_trade_no"));
             return null;
         });
         s.route("/lianlianpay/test", c -> {
@@ -134,7 +137,7 @@ class WalletRoutes {
         return data;
     }
 
-    private static String encode(String text) {
+    static String encode(String text) {
         try {
             return URLEncoder.encode(text, "UTF-8");
         } catch (Exception e) {

@@ -13,6 +13,7 @@ import com.lanririo.costomer.activity.order.OrderEvaActivity;
 import com.lanririo.costomer.activity.order.OrderInfoActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
 import com.lanririo.costomer.activity.order.WaitOrderActivity;
+import com.alipay.sdk.app.PayTask;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.Test;
@@ -98,6 +99,20 @@ public class OrderListTest extends OrderTestCase {
         nextWhenStarted(orders, WaitOrderActivity.class);
         assertEquals(2, stored(id).customerOrderSource);
         assertEquals(50000 - 3600, c.accountBalance);
+    }
+
+    @Test
+    public void aBondPaidWithAlipayMovesTheOrderOnAndLeavesTheBalance() throws Exception {
+        int id = order(1);
+        MyOrderActivity orders = myOrders(0);
+        row(rows(orders, 0, 1), 0).findViewById(R.id.btn_function).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && dialog().findViewById(R.id.btn_pay) != null);
+        click(dialog().findViewById(R.id.btn_select_alipay));
+        PayTask.answerPaid();
+        click(dialog().findViewById(R.id.btn_pay));
+        nextWhenStarted(orders, WaitOrderActivity.class);
+        assertEquals(2, stored(id).customerOrderSource);
+        assertEquals(50000, c.accountBalance);
     }
 
     @Test
