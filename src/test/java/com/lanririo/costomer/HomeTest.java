@@ -1,5 +1,6 @@
 package com.lanririo.costomer;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
@@ -68,6 +69,14 @@ public class HomeTest extends AppTestCase {
         Intent dial = started(home);
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + home.getString(R.string.customer_service_tel), dial.getDataString());
+    }
+
+    @Test
+    public void locationButtonAsksForTheLocationPermission() {
+        login();
+        HomeActivity home = start(HomeActivity.class, null);
+        click(home, R.id.btn_location);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.lanririo.costomer.activity;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
@@ -20,7 +24,9 @@ import butterknife.ButterKnife;
 
 import cn.leo.magic.screen.ScreenAspect;
 
+import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -436,9 +442,23 @@ public class HomeActivity extends BaseAppActivity implements RouteSearch.OnRoute
             case R.id.btn_to_order_next2:
                 toReleaseOrder(true);
                 break;
+            case R.id.btn_location:
+                request(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MY_PERMISSIONS_REQUEST_LOCATION);
+                break;
             case R.id.btn_hide:
                 llCarMsg.setVisibility(llCarMsg.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
+        }
+    }
+
+    /** With the location permission held: centres the map on the device's last known place. */
+    @SuppressLint("MissingPermission")
+    @Override
+    protected void doEvent(int REQUEST_CODE) {
+        if (REQUEST_CODE != MY_PERMISSIONS_REQUEST_LOCATION) return;
+        Location location = ((LocationManager) getSystemService(LOCATION_SERVICE)).getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (location != null) {
+            mapView.getMap().moveCamera(CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude())));
         }
     }
 
