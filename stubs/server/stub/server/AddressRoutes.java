@@ -56,10 +56,8 @@ class AddressRoutes {
             double lng = c.d(kind + "Longitude"), lat = c.d(kind + "Latitude");
             places.sort(Comparator.comparingDouble(p -> Math.hypot(p.lng - lng, p.lat - lat)));
         }
-        int size = c.has("page_size") ? c.i("page_size") : places.size();
-        int from = c.has("page_index") ? Math.min((c.i("page_index") - 1) * size, places.size()) : 0;
         List<Map<String, Object>> rows = new ArrayList<>();
-        for (Store.Place p : places.subList(from, Math.min(from + size, places.size()))) {
+        for (Store.Place p : c.page(places)) {
             Map<String, Object> row = new HashMap<>();
             row.put("id", p.id);
             row.put(kind + "Address", p.address);

@@ -49,6 +49,13 @@ public class Call {
         return Long.parseLong(p(name).trim());
     }
 
+    /** The page asked for (page_index from 1, page_size) of all, or all without them. */
+    public <T> java.util.List<T> page(java.util.List<T> all) throws FakeServer.Fail {
+        int size = has("page_size") ? i("page_size") : all.size();
+        int from = has("page_index") ? Math.min((i("page_index") - 1) * size, all.size()) : 0;
+        return new java.util.ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+    }
+
     /** The logged-in customer whose token came with the request; none (or an unknown one) is 10000. */
     public Store.Customer customer() throws FakeServer.Fail {
         for (Store.Customer c : store.customers) {

@@ -48,7 +48,6 @@ class DriverRoutes {
                 row.put("platformtruckType", t.platformtruckType);
                 rows.add(row);
             }
-            int size = c.i("page_size"), first = Math.min((c.i("page_index") - 1) * size, rows.size());
             Set<Integer> quoted = new HashSet<>();
             for (Store.Negotiation n : c.store.negotiations) if (n.orderId == o.id) quoted.add(n.driverId);
             Map<String, Object> order = new HashMap<>();
@@ -59,7 +58,7 @@ class DriverRoutes {
             order.put("consignorTimestamp", o.consignorTimestamp);
             order.put("consignorEndTimestamp", o.consignorEndTimestamp);
             Map<String, Object> data = new HashMap<>();
-            data.put("matchingPathList", new ArrayList<>(rows.subList(first, Math.min(first + size, rows.size()))));
+            data.put("matchingPathList", c.page(rows));
             data.put("driversize", quoted.size());
             data.put("orderDetails", order);
             return data;

@@ -399,7 +399,6 @@ class OrderRoutes {
         c.sign(cu.customerId);
         List<Order> all = new ArrayList<>();
         for (Order o : c.store.orders) if (o.customerId == cu.customerId && !o.deleted && which.test(o)) all.add(0, o);
-        int size = c.i("page_size"), from = Math.min((c.i("page_index") - 1) * size, all.size());
-        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+        return c.page(all);
     }
 }

@@ -129,11 +129,9 @@ class WalletRoutes {
 
     /** {total, list}: the page asked for (page_index from 1, page_size), or all without them. */
     private static Map<String, Object> page(Call c, List<?> all) throws FakeServer.Fail {
-        int size = c.has("page_size") ? c.i("page_size") : all.size();
-        int from = c.has("page_index") ? Math.min((c.i("page_index") - 1) * size, all.size()) : 0;
         Map<String, Object> data = new HashMap<>();
         data.put("total", all.size());
-        data.put("list", new ArrayList<>(all.subList(from, Math.min(from + size, all.size()))));
+        data.put("list", c.page(all));
         return data;
     }
 
