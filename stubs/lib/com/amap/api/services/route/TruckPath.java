@@ -4,13 +4,7 @@ package com.amap.api.services.route;
 
 public class TruckPath {
 
-    private final float distance;
-
-    TruckPath(float distance) {
-        this.distance = distance;
-    }
-
     public float getDistance() {
-        return distance;
+        return 0;
     }
 }
