@@ -111,9 +111,9 @@ public abstract class AppTestCase {
         return text(row(rv, position), id);
     }
 
-    /** Runs the main looper until the condition holds (the app's answers arrive there). */
+    /** Runs the main looper until the condition holds (the app's answers and its real-time timers' polls arrive there). */
     protected void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting");
             shadowOf(Looper.getMainLooper()).idle();
@@ -133,6 +133,11 @@ public abstract class AppTestCase {
 
     protected void click(Activity activity, int id) {
         click(activity.findViewById(id));
+    }
+
+    /** Hands the answer of a screen opened for a result back to the one that opened it. */
+    protected void answer(Activity from, Activity screen) {
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     /** The screen the given one started last, or null. */

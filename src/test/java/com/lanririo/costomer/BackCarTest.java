@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import stub.server.Order;
-import stub.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -100,19 +99,13 @@ public class BackCarTest extends OrderTestCase {
 
     @Test
     public void aCancelWithAFeeIsPaidFromTheBalanceThenCancels() throws Exception {
-        Store.Customer c = login();
-        int id = placeOrder(c, 3);
+        int id = placeOrder(login(), 3);
         BackWaitOrderActivity bw = backWait(id);
         server.drivers.accept(id, driver(0));
         click(bw, R.id.im_right);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_cancel));
         clickInDialog(R.id.tv_cancel);
-        giveReason(0);
-        assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
-        clickInDialog(R.id.btn_pay);
-        Order o = server.store.order(id);
-        waitFor(() -> o.customerOrderSource == 22);
-        assertEquals(48000, c.accountBalance);
+        payCancelFeeFromBalance(id);
         waitFor(() -> dialogText(R.id.tv_dialog_title).equals("取消成功"));
     }
 

@@ -1,8 +1,6 @@
 package com.lanririo.costomer;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,7 +26,6 @@ import com.lanririo.costomer.weight.city.SortModel;
 import java.util.ArrayList;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,45 +37,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class OrderPlaceTest extends AppTestCase {
-
-    /** Hands the answer of a screen opened for a result back to the one that opened it. */
-    private void answer(Activity from, Activity screen) {
-        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-    }
-
-    private Store.Place place(Store.Customer c, boolean consignor, String address, double lng, double lat) {
-        Store.Place p = new Store.Place();
-        p.id = server.store.nextId();
-        p.customerId = c.customerId;
-        p.consignor = consignor;
-        p.name = "王五";
-        p.address = address;
-        p.contactway = consignor ? "13800000001" : "13800000002";
-        p.lng = lng;
-        p.lat = lat;
-        p.cityId = server.store.city(lng, lat).code;
-        server.store.places.add(p);
-        return p;
-    }
+public class OrderPlaceTest extends OrderTestCase {
 
     /** Chooses the first saved place of the list the Home button opens. */
     private void chooseSaved(HomeActivity home, int button) {
         click(home, button);
         CarrierListActivity list = next(home, CarrierListActivity.class);
-        RecyclerView rv = list.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter().getItemCount() > 0);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        row(rows(list, 1), 0).performClick();
         answer(home, list);
     }
 
     /** Home with a saved consignor in Hangzhou and a saved receiver in Shanghai chosen, and its price shown. */
     private HomeActivity homeWithBothEnds() {
-        Store.Customer c = login();
-        place(c, true, "杭州市东站", 120.155, 30.274);
-        place(c, false, "上海市虹桥路1号", 121.473, 31.230);
+        c = login();
+        place(true, "杭州市东站", 120.155, 30.274);
+        place(false, "上海市虹桥路1号", 121.473, 31.230);
         HomeActivity home = start(HomeActivity.class, null);
         chooseSaved(home, R.id.btn_list_carrier);
         chooseSaved(home, R.id.btn_list_collector);
@@ -96,8 +69,8 @@ public class OrderPlaceTest extends AppTestCase {
 
     @Test
     public void homeTakesTheStartFromTheMapAndTheEndFromTheSavedReceivers() {
-        Store.Customer c = login();
-        Store.Place saved = place(c, false, "上海市虹桥路1号", 121.473, 31.230);
+        c = login();
+        Store.Place saved = place(false, "上海市虹桥路1号", 121.473, 31.230);
         HomeActivity home = start(HomeActivity.class, null);
 
         click(home, R.id.btn_start_ads);
@@ -155,8 +128,8 @@ public class OrderPlaceTest extends AppTestCase {
 
     @Test
     public void homeReleasesOnlyWithBothEnds() {
-        Store.Customer c = login();
-        place(c, true, "杭州市东站", 120.155, 30.274);
+        c = login();
+        place(true, "杭州市东站", 120.155, 30.274);
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.btn_to_order_now);
         assertEquals("请选择发车地址", toast());
@@ -171,7 +144,7 @@ public class OrderPlaceTest extends AppTestCase {
         HomeActivity home = homeWithBothEnds();
         ReleaseOrderActivity ro = release(home, R.id.btn_to_order_now);
         assertEquals("杭州市东站", text(ro, R.id.tv_address1));
-        assertEquals("13800000002", text(ro, R.id.tv_info2));
+        assertEquals(c.mobile, text(ro, R.id.tv_info2));
         assertEquals("164.8公里", text(ro, R.id.tv_distance));
         assertEquals(text(home, R.id.tv_price), text(ro, R.id.tv_price));
     }
@@ -195,9 +168,9 @@ public class OrderPlaceTest extends AppTestCase {
         assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_2).getVisibility());
         assertEquals(View.VISIBLE, types.findViewById(R.id.tv_tui_3).getVisibility());
         assertEquals(View.GONE, types.findViewById(R.id.tv_tui_4).getVisibility());
-        // the dialog's opening asks the price again, unchanged: let that answer land first
-        long end = System.currentTimeMillis() + 500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        // the dialog's opening asks the price again, unchanged: let that answer show it first
+        ((TextView) ro.findViewById(R.id.tv_price)).setText("");
+        waitFor(() -> text(ro, R.id.tv_price).equals("1208.86元"));
         click(types.findViewById(R.id.tv_car_2));
         assertEquals("落地板", text(ro, R.id.tv_make_time));
         waitFor(() -> text(ro, R.id.tv_price).equals("1438.67元"));
@@ -269,7 +242,6 @@ public class OrderPlaceTest extends AppTestCase {
     @Test
     public void aReservedOrderPaysItsBondFromTheBalanceAndWaits() {
         HomeActivity home = homeWithBothEnds();
-        Store.Customer c = server.store.byMobile("13900000001");
         ReleaseOrderActivity ro = release(home, R.id.btn_to_order_next);
         submitReserved(ro);
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.btn_pay) != null);
@@ -315,8 +287,7 @@ public class OrderPlaceTest extends AppTestCase {
 
     @Test
     public void orderingAgainFillsTheOrderAndKeepsItsTotalAcrossInsuranceChanges() {
-        HomeActivity home = homeWithBothEnds();
-        ReleaseOrderActivity ro = release(home, R.id.btn_to_order_now);
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
         premium(ro, 1);
         click(ro, R.id.tv_thanks_price);
         click(dialog().findViewById(R.id.btn1));
@@ -324,13 +295,8 @@ public class OrderPlaceTest extends AppTestCase {
         click(ro, R.id.btn_pay_order);
         waitFor(ro::isFinishing);
 
-        click(home, R.id.btn_order_number);
-        MyOrderActivity orders = next(home, MyOrderActivity.class);
-        RecyclerView rv = orders.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 1);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        click(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_order_again2));
+        MyOrderActivity orders = myOrders(0);
+        click(row(rows(orders, 0, 1), 0).findViewById(R.id.btn_order_again2));
         ReleaseOrderActivity again = next(orders, ReleaseOrderActivity.class);
         waitFor(() -> text(again, R.id.tv_price).endsWith("元"));
         assertEquals("上海市虹桥路1号", text(again, R.id.tv_address2));
@@ -356,9 +322,9 @@ public class OrderPlaceTest extends AppTestCase {
 
     @Test
     public void aShortTripIsReservedAtLeastHalfAnHourAhead() {
-        Store.Customer c = login();
-        place(c, true, "杭州市东站", 120.155, 30.274);
-        place(c, false, "杭州市西湖", 120.130, 30.250);
+        c = login();
+        place(true, "杭州市东站", 120.155, 30.274);
+        place(false, "杭州市西湖", 120.130, 30.250);
         HomeActivity home = start(HomeActivity.class, null);
         chooseSaved(home, R.id.btn_list_carrier);
         chooseSaved(home, R.id.btn_list_collector);

@@ -3,7 +3,6 @@ package com.lanririo.costomer;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -46,25 +45,27 @@ abstract class OrderTestCase extends AppTestCase {
         return new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
     }
 
-    private int place(boolean consignor, String city, double lng, double lat) {
+    /** Saves a consignor's or receiver's place of the customer, in the city nearest the point. */
+    protected Store.Place place(boolean consignor, String address, double lng, double lat) {
         Store.Place p = new Store.Place();
         p.id = server.store.nextId();
         p.customerId = c.customerId;
         p.consignor = consignor;
         p.name = c.nickName;
         p.contactway = c.mobile;
-        p.address = consignor ? "杭州市西湖区文三路1号" : "宁波市鄞州区中山路2号";
-        p.cityId = city;
+        p.address = address;
+        p.cityId = server.store.city(lng, lat).code;
         p.lng = lng;
         p.lat = lat;
         server.store.places.add(p);
-        return p.id;
+        return p;
     }
 
     private int newOrder(String form) throws Exception {
         JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY)
                 + "&platformtruckType=1&orderSource=2&tip=" + tip + "&insurance_fee=0&extraServiceType=0" + form
-                + "&consignorId=" + place(true, "330100", 120.155, 30.274) + "&receiverId=" + place(false, "330200", 121.55, 29.875));
+                + "&consignorId=" + place(true, "杭州市西湖区文三路1号", 120.155, 30.274).id
+                + "&receiverId=" + place(false, "宁波市鄞州区中山路2号", 121.55, 29.875).id);
         return placed.getAsJsonObject("data").get("orderId").getAsInt();
     }
 
@@ -118,14 +119,6 @@ abstract class OrderTestCase extends AppTestCase {
         return next(from, screen);
     }
 
-    /** Lets the answers and the payment stand-ins' threads that nothing on screen waits for finish. */
-    protected void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     /** An item of the screen's last popup menu. */
     protected View menu(int item) {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
@@ -153,6 +146,15 @@ abstract class OrderTestCase extends AppTestCase {
         View reasons = dialogOf(R.id.reason_list_view);
         if (position >= 0) ((ListView) reasons.findViewById(R.id.reason_list_view)).performItemClick(null, position, position);
         click(reasons.findViewById(R.id.tv_sure));
+    }
+
+    /** Gives the first reason, pays the 20 yuan cancel fee from the balance, and waits for the order to be cancelled. */
+    protected void payCancelFeeFromBalance(int id) {
+        giveReason(0);
+        assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
+        clickInDialog(R.id.btn_pay);
+        waitFor(() -> stored(id).customerOrderSource == 22);
+        assertEquals(48000, c.accountBalance);
     }
 
     /** The view with this id in the latest dialog showing one, or null. */

@@ -1,7 +1,6 @@
 package com.lanririo.costomer;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import com.lanririo.costomer.activity.order.SelectPremiumActivity;
 import com.lanririo.costomer.activity.order.TransportOrderActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -52,12 +52,8 @@ public class PayOrderTest extends OrderTestCase {
         ListView list = pay.findViewById(R.id.my_list_view);
         list.performItemClick(null, 6, 6);
         CouponListActivity coupons = next(pay, CouponListActivity.class);
-        RecyclerView rv = coupons.findViewById(R.id.recycler_view);
-        waitFor(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() == 2);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 480, 4000);
-        row(rv, 1).performClick();
-        shadowOf(pay).receiveResult(coupons.getIntent(), shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        row(rows(coupons, 2), 1).performClick();
+        answer(pay, coupons);
         assertEquals("492.05", text(pay, R.id.tv_sum_price));
         assertEquals("-￥20.0", fee(pay, 6));
         pay(pay, R.id.btn_select_balance);
@@ -72,7 +68,7 @@ public class PayOrderTest extends OrderTestCase {
         int id = order(5);
         PayOrderActivity pay = payScreen(id);
         pay(pay, R.id.btn_select_alipay);
-        settle();
+        waitFor(() -> ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.equals("支付失败"))); // the failure path: Alipay answered unpaid
         assertNull(started(pay));
         assertEquals(5, stored(id).customerOrderSource);
         assertEquals(50000, c.accountBalance);

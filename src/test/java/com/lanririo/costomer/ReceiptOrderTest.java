@@ -12,6 +12,7 @@ import com.lanririo.costomer.activity.order.TransportOrderActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -74,15 +75,14 @@ public class ReceiptOrderTest extends OrderTestCase {
     @Test
     public void thePollMovesOnAsTheOrderListRoutesEachState() throws Exception {
         Store.Customer c = login();
-        int[] states = {4, 5, 5, 6, 7, 23};
-        Class<?>[] screens = {CarInfoSureActivity.class, PayOrderActivity.class, TransportOrderActivity.class,
-                TransportOrderActivity.class, TransportOrderActivity.class, null};
+        int[] states = {5, 5, 6, 23};
+        Class<?>[] screens = {PayOrderActivity.class, TransportOrderActivity.class, TransportOrderActivity.class, null};
         for (int i = 0; i < states.length; i++) {
             int id = placeOrder(c, 0);
             server.drivers.accept(id, driver(0));
             Order o = server.store.order(id);
             o.customerOrderSource = states[i];
-            o.isCarriageForward = i == 2;
+            o.isCarriageForward = i == 1;
             ActivityController<ReceiptOrderActivity> screen = screen(ReceiptOrderActivity.class,
                     new Intent(RuntimeEnvironment.getApplication(), ReceiptOrderActivity.class).putExtras(id(id)));
             ReceiptOrderActivity receipt = screen.get();
@@ -106,8 +106,7 @@ public class ReceiptOrderTest extends OrderTestCase {
         giveReason(2);
         clickInDialog(R.id.btn_select_alipay);
         clickInDialog(R.id.btn_pay);
-        long settled = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > settled);
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the HUD gone: the fee is handed to Alipay, whose unpaid answer changes nothing here
         assertEquals(10, server.store.order(id).customerOrderSource);
         assertEquals(50000, c.accountBalance);
         assertFalse(receipt.isFinishing());

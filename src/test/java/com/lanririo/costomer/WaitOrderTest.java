@@ -90,8 +90,7 @@ public class WaitOrderTest extends OrderTestCase {
 
     @Test
     public void aCancelWithAFeeShowsItAndTakesItFromTheBalanceBeforeCancelling() throws Exception {
-        Store.Customer c = login();
-        int id = placeOrder(c, 0);
+        int id = placeOrder(login(), 0);
         WaitOrderActivity wait = waiting(id);
         server.drivers.accept(id, driver(0));
         click(wait, R.id.btn_cancel);
@@ -103,11 +102,6 @@ public class WaitOrderTest extends OrderTestCase {
         assertEquals("0.0", text(parts, R.id.tv1));
         assertEquals("20.0", text(parts, R.id.tv2));
         click(fee.findViewById(R.id.tv_cancel));
-        giveReason(0);
-        assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
-        clickInDialog(R.id.btn_pay);
-        Order o = server.store.order(id);
-        waitFor(() -> o.customerOrderSource == 22);
-        assertEquals(48000, c.accountBalance);
+        payCancelFeeFromBalance(id);
     }
 }

@@ -2,7 +2,6 @@ package com.lanririo.costomer;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -139,20 +138,6 @@ public class WalletTest extends AppTestCase {
         assertEquals("￥50.0", rowText(rv, 0, R.id.tv_face_value));
         row(rv, 0).performClick();
         assertFalse(coupons.isFinishing());
-    }
-
-    @Test
-    public void aCouponPickedForAnOrderIsHandedBack() {
-        login();
-        Bundle extras = new Bundle();
-        extras.putInt("orderId", 7);
-        CouponListActivity coupons = start(CouponListActivity.class, extras);
-        RecyclerView rv = rows(coupons, 2);
-        row(rv, 1).performClick();
-        Store.Coupon picked = server.store.coupons.get(0);
-        assertEquals(123, shadowOf(coupons).getResultCode());
-        assertEquals(picked.id, shadowOf(coupons).getResultIntent().getIntExtra("couponId", -1));
-        assertEquals(picked.faceValue, shadowOf(coupons).getResultIntent().getIntExtra("CouponFaceValue", 0));
     }
 
     @Test
