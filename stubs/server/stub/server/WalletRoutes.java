@@ -88,7 +88,9 @@ class WalletRoutes {
         });
         s.route("/customer/findCouponList", c -> {
             int id = signed(c).customerId;
-            return newest(c.store.coupons, coupon -> coupon.customerId == id && !coupon.used);
+            Order order = c.has("orderId") ? c.store.order(c.i("orderId")) : null;
+            return newest(c.store.coupons, coupon -> coupon.customerId == id && !coupon.used
+                    && (order == null || OrderRoutes.usable(c.store, coupon, order)));
         });
         s.route("/customermessage/getMessageList", c -> {
             int id = signed(c).customerId;

@@ -52,7 +52,7 @@ public class PayOrderTest extends OrderTestCase {
         ListView list = pay.findViewById(R.id.my_list_view);
         list.performItemClick(null, 6, 6);
         CouponListActivity coupons = next(pay, CouponListActivity.class);
-        row(rows(coupons, 2), 1).performClick();
+        row(rows(coupons, 1), 0).performClick();
         answer(pay, coupons);
         assertEquals("492.05", text(pay, R.id.tv_sum_price));
         assertEquals("-￥20.0", fee(pay, 6));
