@@ -149,9 +149,8 @@ public class OrderPlaceTest extends OrderTestCase {
         assertEquals(text(home, R.id.tv_price), text(ro, R.id.tv_price));
     }
 
-    @Test
-    public void aSeriesThatDoesNotFitAsksForTheTruckTypeMarkingTheFittingOnes() {
-        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
+    /** Chooses the series 奔驰GLE, which does not fit Home's truck type. */
+    private void benzGle(ReleaseOrderActivity ro) {
         click(ro, R.id.tv_car_type);
         SelectCarTypeActivity cars = next(ro, SelectCarTypeActivity.class);
         ListView brands = cars.findViewById(R.id.car_list_view);
@@ -162,6 +161,12 @@ public class OrderPlaceTest extends OrderTestCase {
         waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         shadowOf((ListView) pop.getContentView().findViewById(R.id.series_list_view)).performItemClick(1);
+    }
+
+    @Test
+    public void aSeriesThatDoesNotFitAsksForTheTruckTypeMarkingTheFittingOnes() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
+        benzGle(ro);
         assertEquals("奔驰GLE", text(ro, R.id.tv_car_type));
         View types = dialog();
         assertEquals(View.GONE, types.findViewById(R.id.tv_tui_1).getVisibility());
@@ -184,11 +189,7 @@ public class OrderPlaceTest extends OrderTestCase {
         assertEquals("200万元(￥400)", text(ro, R.id.tv_safe_price));
         assertEquals("1608.86元", text(ro, R.id.tv_price));
 
-        click(ro, R.id.tv_check_price);
-        CheckServiceActivity check = next(ro, CheckServiceActivity.class);
-        waitFor(() -> text(check, R.id.tv_price).equals("￥50.0"));
-        click(check, R.id.iv_check);
-        click(check, R.id.btn_commit);
+        inspect(ro);
         assertEquals("已选择", text(ro, R.id.tv_check_price));
         assertEquals("1658.86元", text(ro, R.id.tv_price));
 
@@ -208,6 +209,45 @@ public class OrderPlaceTest extends OrderTestCase {
         assertEquals("61.0", text(detail, R.id.tv_thank_price));
         assertEquals("400.0", text(detail, R.id.tv_in_fee));
         assertEquals("50.0", text(detail, R.id.tv_in_check));
+    }
+
+    @Test
+    public void aNewTruckTypeKeepsTheTotalOfTheTipAndInsuranceAsTheOrderStoresIt() {
+        ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
+        priced(ro, () -> benzGle(ro));
+        priced(ro, () -> click(dialog().findViewById(R.id.tv_car_2)));
+        premium(ro, 1);
+        tip(ro, R.id.btn1);
+        priced(ro, () -> click(ro, R.id.tv_make_time));
+        priced(ro, () -> click(dialog().findViewById(R.id.tv_car_3)));
+        tip(ro, R.id.btn2);
+        inspect(ro);
+        String total = text(ro, R.id.tv_price);
+        click(ro, R.id.btn_pay_order);
+        waitFor(ro::isFinishing);
+        assertEquals(server.store.orders.get(0).amountPaid / 100.0, Double.parseDouble(total.replace("元", "")), 0.001);
+    }
+
+    /** Does the step, which asks the price again, and waits for the price it shows. */
+    private void priced(ReleaseOrderActivity ro, Runnable step) {
+        ((TextView) ro.findViewById(R.id.tv_price)).setText("");
+        step.run();
+        waitFor(() -> text(ro, R.id.tv_price).endsWith("元"));
+    }
+
+    private void tip(ReleaseOrderActivity ro, int button) {
+        click(ro, R.id.tv_thanks_price);
+        click(dialog().findViewById(button));
+        click(dialog().findViewById(R.id.tv_sure));
+    }
+
+    /** Adds the car inspection on its screen. */
+    private void inspect(ReleaseOrderActivity ro) {
+        click(ro, R.id.tv_check_price);
+        CheckServiceActivity check = next(ro, CheckServiceActivity.class);
+        waitFor(() -> text(check, R.id.tv_price).equals("￥50.0"));
+        click(check, R.id.iv_check);
+        click(check, R.id.btn_commit);
     }
 
     @Test
@@ -289,9 +329,7 @@ public class OrderPlaceTest extends OrderTestCase {
     public void orderingAgainFillsTheOrderAndKeepsItsTotalAcrossInsuranceChanges() {
         ReleaseOrderActivity ro = release(homeWithBothEnds(), R.id.btn_to_order_now);
         premium(ro, 1);
-        click(ro, R.id.tv_thanks_price);
-        click(dialog().findViewById(R.id.btn1));
-        click(dialog().findViewById(R.id.tv_sure));
+        tip(ro, R.id.btn1);
         click(ro, R.id.btn_pay_order);
         waitFor(ro::isFinishing);
 

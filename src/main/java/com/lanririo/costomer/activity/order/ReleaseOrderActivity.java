@@ -445,12 +445,12 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
                 extraServiceFee = msg.getMsg();
                 tvCheckPrice.setText("已选择");
                 Log.e("TAG", "加价：" + backPrice);
-                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,mThankPrice+insuranceFee+extraServiceFee/100.0 + backPrice/100.0));
+                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip),mThankPrice+insuranceFee+extraServiceFee/100.0 + backPrice/100.0));
             }else{
                 extraServiceType = 0;
                 extraServiceFee = 0;
                 tvCheckPrice.setText("");
-                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,mThankPrice+insuranceFee+ backPrice/100.0));
+                tvPrice.setText(MyUtilHelper.NumToMoneyAdd(MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip),mThankPrice+insuranceFee+ backPrice/100.0));
             }
         }
     }
@@ -582,6 +582,8 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         thankPriceList = MyUtilHelper.getThankPrices(maxThankPrice);
         intThankPriceList = MyUtilHelper.getThankPricesInt(maxThankPrice);
         priceSum = MyUtilHelper.valueOf(calculateFeeBean.getData().getAmountPaid());
+        oldTip = calculateFeeBean.getData().getTip();
+        oldInsuranceFee = calculateFeeBean.getData().getInsuranceFee();
         Log.e("TAG", "backPrice" + backPrice);
         tvPrice.setText(MyUtilHelper.NumToMoney(calculateFeeBean.getData().getAmountPaid()+extraServiceFee+backPrice,"元"));
         startPrice = MyUtilHelper.NumToMoney(calculateFeeBean.getData().getStartingPrice());
@@ -1072,9 +1074,9 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
                         mThankPrice = Integer.valueOf(price);
                         tvThanksPrice.setText(mThankPrice+"元");
                         if(extraServiceFee == 0){
-                            tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,mThankPrice+insuranceFee + backPrice/100.0));
+                            tvPrice.setText(MyUtilHelper.NumToMoneyAdd(MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip),mThankPrice+insuranceFee + backPrice/100.0));
                         }else{
-                            tvPrice.setText(MyUtilHelper.NumToMoneyAdd(priceSum,mThankPrice+insuranceFee+extraServiceFee/100.0 + backPrice/100.0));
+                            tvPrice.setText(MyUtilHelper.NumToMoneyAdd(MyUtilHelper.NumToMoneySub(priceSum,oldInsuranceFee + oldTip),mThankPrice+insuranceFee+extraServiceFee/100.0 + backPrice/100.0));
                         }
                         mTip =tvThanksPrice.getText().toString().trim();
                         if(!mTip.isEmpty()){
