@@ -3,6 +3,7 @@ package com.lanririo.costomer;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.lanririo.costomer.activity.address.BackCityActivity;
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import stub.server.Order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 返程车: drivers' return trips matched to the order, inviting one, and accepting a driver's raised price. */
@@ -91,6 +93,15 @@ public class BackCarTest extends OrderTestCase {
         shadowOf(bw).receiveResult(pick, shadowOf(city).getResultCode(), shadowOf(city).getResultIntent());
         scrollDown(rows(bw, 10));
         rows(bw, 15);
+        // Clearing the city filter reloads from page one too.
+        click(bw, R.id.btn_start_ads);
+        pick = shadowOf(bw).peekNextStartedActivity();
+        BackCityActivity again = next(bw, BackCityActivity.class);
+        ((GridView) again.findViewById(R.id.head_city_grid_view)).performItemClick(null, 0, 0);
+        click(again, R.id.tv_right);
+        assertEquals(0, shadowOf(again).getResultIntent().getIntExtra("size", -1));
+        shadowOf(bw).receiveResult(pick, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        rows(bw, 10);
         click(bw, R.id.btn_order_time);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv3));
         rows(bw, 0);
@@ -115,6 +126,10 @@ public class BackCarTest extends OrderTestCase {
         Order o = server.store.order(id);
         int price = o.amountPaid;
         server.drivers.quote(id, driver(2), 3000);
+        BackWaitOrderActivity none = start(BackWaitOrderActivity.class, id(0));
+        waitFor(() -> "订单不存在".equals(toast()));
+        click(none, R.id.ll_order_msg); // no list came: nothing to open
+        assertNull(started(none));
         BackWaitOrderActivity bw = backWait(id);
         assertEquals("已有1位司机参与报价", text(bw, R.id.tv_iv_driver_num_msg));
         click(bw, R.id.ll_order_msg);

@@ -3,6 +3,7 @@ package com.lanririo.costomer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,11 @@ import com.lanririo.costomer.base.HttpTikT;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTestCase {
 
@@ -73,6 +77,18 @@ public class LoginTest extends AppTestCase {
         assertNull(started(login));
         type(login, R.id.et_pwd, "123456");
         click(login, R.id.btn_login);
+        waitForStart(login, HomeActivity.class);
+        assertEquals(server.store.byMobile("13900000001").token, token());
+    }
+
+    @Test
+    public void aPasswordLoginGoesHomeWhenThePushServiceHasNoIdYet() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("jpush_standin", 0).edit().clear().commit();
+        LoginByPwdActivity login = start(LoginByPwdActivity.class, null);
+        type(login, R.id.et_phone, "13900000001");
+        type(login, R.id.et_pwd, "123456");
+        click(login, R.id.btn_login);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21)); // the screen gives up waiting for the push id
         waitForStart(login, HomeActivity.class);
         assertEquals(server.store.byMobile("13900000001").token, token());
     }

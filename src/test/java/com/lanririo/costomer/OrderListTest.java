@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.lanririo.costomer.activity.order.MyOrderActivity;
 import com.lanririo.costomer.activity.order.OrderEvaActivity;
 import com.lanririo.costomer.activity.order.OrderInfoActivity;
+import com.lanririo.costomer.activity.order.PayOrderActivity;
 import com.lanririo.costomer.activity.order.ReleaseOrderActivity;
 import com.lanririo.costomer.activity.order.WaitOrderActivity;
 import com.alipay.sdk.app.PayTask;
@@ -61,6 +62,19 @@ public class OrderListTest extends OrderTestCase {
         assertEquals(4.0, stored(id).driverScore, 0);
         assertEquals("迟到大王,索要额外费用,车况良好", stored(id).driverEvaluate);
         waitFor(() -> row(rows(orders, 1, 1), 0).findViewById(R.id.btn_eva).getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void anOrderAwaitingPaymentOpensItsPaymentFromTheList() throws Exception {
+        int id = order(5);
+        MyOrderActivity orders = myOrders(0);
+        View row = row(rows(orders, 0, 1), 0);
+        assertEquals("待支付", text(row, R.id.tv_order_status));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_function).getVisibility());
+        click(row.findViewById(R.id.btn_function));
+        Intent pay = started(orders);
+        assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(id, pay.getIntExtra("ID", 0));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.lanririo.costomer;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.lanririo.costomer.activity.order.MyOrderActivity;
@@ -11,6 +12,8 @@ import com.lanririo.costomer.service.NettyService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +69,24 @@ public class TransportTest extends OrderTestCase {
         server.drivers.handOver(id);
         waitFor(t::isFinishing);
         next(t, OrderEvaActivity.class);
+    }
+
+    @Test
+    public void aHandOverWithNoTaskListedOpensTheEvaluationWhenTheCustomerComesBack() throws Exception {
+        int id = order(7);
+        ActivityController<TransportOrderActivity> t = screen(TransportOrderActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TransportOrderActivity.class).putExtras(id(id)));
+        waitFor(() -> text(t.get(), R.id.tv_status).equals("等待交付"));
+        server.drivers.handOver(id);
+        long[] back = {0};
+        waitFor(() -> {
+            if (System.currentTimeMillis() > back[0]) {
+                t.pause().stop().start().resume(); // the customer leaves and comes back
+                back[0] = System.currentTimeMillis() + 1000;
+            }
+            return t.get().isFinishing();
+        });
+        next(t.get(), OrderEvaActivity.class);
     }
 
     @Test

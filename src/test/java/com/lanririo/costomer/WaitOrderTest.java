@@ -41,6 +41,10 @@ public class WaitOrderTest extends OrderTestCase {
     @Test
     public void aRaisedTipIsStoredAndOrderingAgainReopensTheOrderInRelease() throws Exception {
         int id = placeOrder(login(), 0);
+        WaitOrderActivity none = start(WaitOrderActivity.class, id(0));
+        waitFor(() -> "订单不存在".equals(toast()));
+        click(none, R.id.btn_thank_price); // no order came: no tips to offer
+        assertEquals(null, inDialog(R.id.btn2));
         WaitOrderActivity wait = waiting(id);
         click(wait, R.id.btn_thank_price);
         clickInDialog(R.id.btn2);

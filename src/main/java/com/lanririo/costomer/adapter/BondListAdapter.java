@@ -80,8 +80,7 @@ public class BondListAdapter extends RecyclerView.Adapter<BondListAdapter.ViewHo
         holder.tv_num.setText(MyUtilHelper.NumToMoney(bean.getData().getList().get(position).getAmount()));
         // This local shadows the status array field, so status2 is the array used below.
         int status = bean.getData().getList().get(position).getAccountType();
-        // Only types 1 and 2 fit status2. Everything else shows "未知状态" and keeps whatever text
-        // colour the recycled view last had.
+        // Only types 1 and 2 fit status2. Everything else shows "未知状态" in the tip colour.
         if (status > 0 && status < 3) {
             // Frozen entries are shown in red, and returned ones in the tip colour.
             if (status == 1) {
@@ -91,6 +90,7 @@ public class BondListAdapter extends RecyclerView.Adapter<BondListAdapter.ViewHo
             }
             holder.tv_status.setText(status2[status]);
         } else {
+            holder.tv_status.setTextColor(context.getResources().getColor(R.color.font_tip));
             holder.tv_status.setText("未知状态");
         }
     }

@@ -104,8 +104,8 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
         holder.tv_order_time.setText(TimeTool.getTimeStamp2Date(bean.getData().get(position).getConsignorTimestamp() / 1000L, "MM月dd日 HH:mm"));
         int status = bean.getData().get(position).getCustomerOrderSource();
         holder.tv_order_status.setText(orderStatus[status]);
-        // Only status 1 shows the pay and cancel buttons; every other status shows only
-        // order-again.
+        // Status 1 shows the pay and cancel buttons; 5 (awaiting payment) shows pay beside
+        // order-again; every other status shows only order-again.
         if (status == 1) {
             holder.btn_function.setText("支付");
             holder.btn_function.setVisibility(View.VISIBLE);
@@ -114,12 +114,11 @@ public class MyOrderAdapter extends RecyclerView.Adapter<MyOrderAdapter.ViewHold
 
         } else {
             holder.btn_cancel.setVisibility(View.GONE);
-            holder.btn_function.setVisibility(View.GONE);
+            holder.btn_function.setVisibility(status == 5 ? View.VISIBLE : View.GONE);
             holder.btn_order_again.setVisibility(View.VISIBLE);
         }
 
-        // status and position are captured when the row is bound; the status-5 branch is
-        // unreachable from the UI because the button is hidden for any status other than 1.
+        // status and position are captured when the row is bound.
         holder.btn_function.setOnClickListener(view -> {
             if (status == 1) {
                 Bundle bundle = new Bundle();

@@ -190,8 +190,8 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 switch (permission) {
-                    // The SHARE and Write codes also match only READ_CONTACTS, so a request under
-                    // these codes for any other permission produces no callback.
+                    // The SHARE code also matches only READ_CONTACTS, so a request under this
+                    // code for any other permission produces no callback.
                     case Manifest.permission.READ_CONTACTS:
                         Log.e("Tag", "grantResults---->" + grantResults[i]);
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
@@ -207,7 +207,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
             for (int i = 0; i < permissions.length; i++) {
                 String permission = permissions[i];
                 switch (permission) {
-                    case Manifest.permission.READ_CONTACTS:
+                    case Manifest.permission.WRITE_EXTERNAL_STORAGE:
                         Log.e("Tag", "grantResults---->" + grantResults[i]);
                         if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                             doEvent(MY_PERMISSIONS_REQUEST_Write);

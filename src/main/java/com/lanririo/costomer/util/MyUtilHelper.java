@@ -116,7 +116,7 @@ public class MyUtilHelper {
 	/* 含单位的p值转金额 */
 	public static String NumToMoney(String p){
 		if(isNum(p)){
-			p = String.valueOf(StringToInt(p)/100.0);
+			p = String.valueOf(new BigDecimal(p).doubleValue()/100.0);
 		}
 		return  p;
 	}
@@ -153,7 +153,7 @@ public class MyUtilHelper {
 	/* 含单位的p值转金额加钱 */
 	public static String NumToMoneyAdd(String p,double a){
 		if(isNum(p)){
-			p = String.valueOf(StringToInt(p)/100.0+a)+"元";
+			p = String.valueOf(new BigDecimal(p).doubleValue()/100.0+a)+"元";
 		}
 		return  p;
 	}
@@ -288,7 +288,7 @@ public class MyUtilHelper {
 	public static int isAppAlive(Context context, String packageName){
 		ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> runningTasks = activityManager.getRunningTasks(20);
-		if(runningTasks.get(0).topActivity.getPackageName().equals(packageName)){
+		if(!runningTasks.isEmpty() && runningTasks.get(0).topActivity.getPackageName().equals(packageName)){
 			return 1;
 		}
 		for (ActivityManager.RunningTaskInfo taskInfo: runningTasks) {

@@ -103,8 +103,7 @@ public class BankCardDialog {
     }
 
     /**
-     * Appends; repeated calls accumulate cards, and each show() adds every item to the layout
-     * again.
+     * Appends; repeated calls accumulate cards, and each show() lays out every item anew.
      */
     public BankCardDialog addCardItems(List<String> banks) {
 
@@ -133,8 +132,7 @@ public class BankCardDialog {
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reports the last tapped index; after repeated shows, indices of duplicated rows
-                // still map into cardItemList by original position.
+                // Reports the last tapped index into cardItemList.
                 listener.onClick(ClickPosition);
                 dialog.dismiss();
             }
@@ -157,6 +155,7 @@ public class BankCardDialog {
         }
 
         // 循环添加条目
+        lLayout_content.removeAllViews();
         for (int i = 0; i < cardItemList.size(); i++) {
             final int index = i;
             String bankName = cardItemList.get(i).name;

@@ -221,6 +221,7 @@ public class CarrierInfoActivity extends BaseAppActivity {
                 etName.setText(username);
                 etPhone.setText(MyUtilHelper.phoneParse(userNumber));
             }
+            phone.close();
         }
     }
 

@@ -293,10 +293,9 @@ public class LoginByPwdActivity extends BaseAppActivity {
         if (JpushId.isEmpty()) {
             JPushInterface.init(this);
             JpushId = JPushInterface.getRegistrationID(getApplicationContext());
-        } else {
-            setAlias();
-            httpUpdateCustomerDeviceInfoUrl();
         }
+        setAlias();
+        httpUpdateCustomerDeviceInfoUrl();
 
     }
 

@@ -395,7 +395,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                 finish();
                 break;
             case R.id.ll_order_msg:
-                if (backBean.getData().getDriversize() != 0) {
+                if (backBean != null && backBean.getData().getDriversize() != 0) {
                     Bundle bs = new Bundle();
                     bs.putInt("ID", orderID);
                     ActivityUtils.startActivity(this, BackDriverActivity.class, bs);
@@ -500,9 +500,9 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                     btnEndAds.setTextColor(getResources().getColor(R.color.font_black));
                 } else {
                     btnEndAds.setTextColor(getResources().getColor(R.color.font_green));
-                    PageIndex = 1;
-                    httpGetBackList();
                 }
+                PageIndex = 1;
+                httpGetBackList();
             } else if (type == 1) {
                 start_city_str_1 = data.getStringExtra("city1");
                 start_city_str_2 = data.getStringExtra("city2");
@@ -523,9 +523,9 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
                     btnStartAds.setTextColor(getResources().getColor(R.color.font_black));
                 } else {
                     btnStartAds.setTextColor(getResources().getColor(R.color.font_green));
-                    PageIndex = 1;
-                    httpGetBackList();
                 }
+                PageIndex = 1;
+                httpGetBackList();
             }
         }
     }
@@ -605,7 +605,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
         overTimeAmount = cancelOrderFrightBean.getData().getOverTimeAmount() / 100.0;
         waitingFee = cancelOrderFrightBean.getData().getWaitingFee() / 100.0;
         serviceCharge = cancelOrderFrightBean.getData().getServiceCharge() / 100.0;
-        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) <
+        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) <=
                 MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
         showCancelDialog();
     }

@@ -370,7 +370,7 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
         waitingFee = (double) cancelOrderFrightBean.getData().getWaitingFee() / 100.0;
         serviceCharge = (double) cancelOrderFrightBean.getData().getServiceCharge() / 100.0;
 
-        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) < MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
+        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) <= MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
 
         if (0 == fright) {
             showCancelDialog();

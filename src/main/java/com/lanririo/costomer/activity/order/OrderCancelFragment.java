@@ -38,7 +38,7 @@ public class OrderCancelFragment extends BaseAppFragment {
 
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         recyclerView = getView().findViewById(R.id.recycler_view);
         swipeRefreshLayout = getView().findViewById(R.id.swipe_refresh_layout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -89,7 +89,7 @@ public class OrderCancelFragment extends BaseAppFragment {
             String code = json.getString("code");
             if (code.equals("200")) {
                 bean = new Gson().fromJson(json.toString(), MyOrderBean.class);
-                if (adapter == null) {
+                if (adapter == null || recyclerView.getAdapter() == null) {
                     adapter = new MyOrderCancelAdapter(getActivity(), bean);
                     recyclerView.setAdapter(adapter);
                 } else if (PageIndex == 1) {

@@ -54,7 +54,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
 
     @Override
     protected void initView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -136,7 +136,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
 
         Gson gson = new Gson();
         bean = gson.fromJson(string, MyOrderBean.class);
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new MyOrderEndAdapter(getActivity(), bean);
             recyclerView.setAdapter(adapter);
         } else {

@@ -85,7 +85,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     protected void initView() {
         msgApi = WXAPIFactory.createWXAPI(context, null);
         msgApi.registerApp(AppConfig.wxAppId);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
         swipeRefreshLayout.setOnRefreshListener(this);
@@ -200,7 +200,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
 
     private void GetListSuccess(String success) {
         bean = new Gson().fromJson(success, MyOrderBean.class);
-        if (adapter == null) {
+        if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new MyOrderAdapter(getActivity(), bean);
             recyclerView.setAdapter(adapter);
         } else {
@@ -436,8 +436,8 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     }
 
     private void payEvent() {
-        showLoadingProgress(context);
         if (payStatus == 0) {
+            showLoadingProgress(context);
             httpPayBond();
         }
 

@@ -260,6 +260,7 @@ public class PayOrderActivity extends BaseAppActivity {
                         break;
                     case "http://203.0.113.10:8083/customer/addInsurance":
                         newPayPrice = response.getInt("data");
+                        isOrderBalance = newPayPrice <= MyUtilHelper.intValueOf(orderDetailBean.getData().getAccountBalance());
                         payPrice = response.getInt("data")/100.00;
                         tvSumPrice.setText(payPrice + "");
                         break;
@@ -363,7 +364,7 @@ public class PayOrderActivity extends BaseAppActivity {
         });
 
         isBalance = MyUtilHelper.intValueOf(orderDetailBean.getData().getAmountPaid())
-                < MyUtilHelper.intValueOf(orderDetailBean.getData().getAccountBalance());
+                <= MyUtilHelper.intValueOf(orderDetailBean.getData().getAccountBalance());
         isOrderBalance = isBalance;
     }
 
@@ -381,6 +382,7 @@ public class PayOrderActivity extends BaseAppActivity {
                 beanList.get(6).setValue(values[6]);
             }
             newPayPrice = (int) Math.round(payPrice * 100) + oldCouponFaceValue - value;
+            isOrderBalance = newPayPrice <= MyUtilHelper.intValueOf(orderDetailBean.getData().getAccountBalance());
             String money = newPayPrice/100.00 + "";//重新计算需要支付的费用
             tvSumPrice.setText(money);
             adapter.setBean(beanList);
@@ -609,7 +611,7 @@ public class PayOrderActivity extends BaseAppActivity {
         waitingFee = cancelOrderFrightBean.getData().getWaitingFee() / 100.00;
         serviceCharge = cancelOrderFrightBean.getData().getServiceCharge() / 100.00;
         isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount())
-                < MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
+                <= MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
         if (0.00 == fright) {
             showCancelDialog();
         } else {

@@ -231,7 +231,7 @@ public class ReceiptOrderActivity extends BaseAppActivity {
         amount = data.getTotalAmount();
         fright = amount / 100.0;
         balance = MyUtilHelper.NumToMoney(data.getAccountBalance());
-        isBalance = amount < data.getAccountBalance();
+        isBalance = amount <= data.getAccountBalance();
         AppNormalDialog dialog = new AppNormalDialog(this);
         dialog.builder().setTitle(amount == 0 ? "您确认要取消本次订单吗？" : "您本次为有责取消，确定取消订单吗？")
                 .setContext(amount == 0 ? "有缘千里来相会，见面聊聊行不行~" : "取消费用￥" + fright + "（等待费及超时费￥"

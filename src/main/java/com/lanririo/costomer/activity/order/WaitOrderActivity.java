@@ -456,7 +456,7 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
         overTimeAmount = cancelOrderFrightBean.getData().getOverTimeAmount() / 100.00;
         waitingFee = cancelOrderFrightBean.getData().getWaitingFee() / 100.00;
         serviceCharge = cancelOrderFrightBean.getData().getServiceCharge() / 100.00;
-        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) < MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
+        isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) <= MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
         if (0 == fright) {
             showCancelDialog();//取消弹框
         } else {
@@ -825,7 +825,7 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
     }
 
     private void showAppOrderTipDialog() {
-        if (thankPriceList.size() >= 6) {
+        if (thankPriceList != null && thankPriceList.size() >= 6) {
             isCanShowTip = false;
             appOrderTipDialog = new AppOrderTipDialog(this);
             appOrderTipDialog.builder()
