@@ -1,6 +1,8 @@
 package stub.server;
 
 import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -50,10 +52,10 @@ public class Call {
     }
 
     /** The page asked for (page_index from 1, page_size) of all, or all without them. */
-    public <T> java.util.List<T> page(java.util.List<T> all) throws FakeServer.Fail {
+    public <T> List<T> page(List<T> all) throws FakeServer.Fail {
         int size = has("page_size") ? i("page_size") : all.size();
         int from = has("page_index") ? Math.min((i("page_index") - 1) * size, all.size()) : 0;
-        return new java.util.ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
+        return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 
     /** The logged-in customer whose token came with the request; none (or an unknown one) is 10000. */

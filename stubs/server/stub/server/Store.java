@@ -1,7 +1,9 @@
 package stub.server;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The server stand-in's data, in memory, seeded with plain data: one customer account (mobile
@@ -116,12 +118,12 @@ public class Store {
     /** The inspection service's price (/config/inspectionCost). */
     public int inspectionCost = 5000;
     /** The last SMS code sent to each mobile (what the customer reads on the phone). */
-    public final java.util.Map<String, String> smsCodes = new java.util.HashMap<>();
+    public final Map<String, String> smsCodes = new HashMap<>();
     public final List<Message> messages = new ArrayList<>();
     /** Recharges asked for and not paid yet, by their trade number. */
-    public final java.util.Map<String, Movement> recharges = new java.util.HashMap<>();
+    public final Map<String, Movement> recharges = new HashMap<>();
     /** Order payments handed to Alipay, by their trade number: what their notification does. */
-    public final java.util.Map<String, Runnable> awaiting = new java.util.HashMap<>();
+    public final Map<String, Runnable> awaiting = new HashMap<>();
     private int nextId = 1;
 
     public Store() {

@@ -126,7 +126,7 @@ public abstract class AppTestCase {
     }
 
     /** Clicks and lets the click finish (ButterKnife ignores clicks until its last one has). */
-    protected void click(android.view.View view) {
+    protected void click(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -78,7 +78,7 @@ public class CarCheckTest extends OrderTestCase {
         click(dialog().findViewById(R.id.btn_pay));
         waitFor(() -> stored(id).customerOrderSource == 22);
         assertEquals("司机说我要运的车型不符", stored(id).cancelReason);
-        assertEquals(50000 - 2000, c.accountBalance);
+        assertEquals(50000 - 2000, customer.accountBalance);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -123,6 +124,6 @@ public class LoginTest extends AppTestCase {
         assertEquals(login.getString(R.string.url_privacy), next.getStringExtra("Url"));
         WebViewActivity web = start(WebViewActivity.class, next.getExtras());
         assertEquals("隐私政策", ((TextView) web.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(login.getString(R.string.url_privacy), org.robolectric.Shadows.shadowOf((android.webkit.WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertEquals(login.getString(R.string.url_privacy), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 }

@@ -112,7 +112,7 @@ public class OrderListTest extends OrderTestCase {
         click(dialog().findViewById(R.id.btn_pay));
         nextWhenStarted(orders, WaitOrderActivity.class);
         assertEquals(2, stored(id).customerOrderSource);
-        assertEquals(50000 - 3600, c.accountBalance);
+        assertEquals(50000 - 3600, customer.accountBalance);
     }
 
     @Test
@@ -126,7 +126,7 @@ public class OrderListTest extends OrderTestCase {
         click(dialog().findViewById(R.id.btn_pay));
         nextWhenStarted(orders, WaitOrderActivity.class);
         assertEquals(2, stored(id).customerOrderSource);
-        assertEquals(50000, c.accountBalance);
+        assertEquals(50000, customer.accountBalance);
     }
 
     @Test

@@ -49,7 +49,7 @@ public class OrderPlaceTest extends OrderTestCase {
 
     /** Home with a saved consignor in Hangzhou and a saved receiver in Shanghai chosen, and its price shown. */
     private HomeActivity homeWithBothEnds() {
-        c = login();
+        customer = login();
         place(true, "杭州市东站", 120.155, 30.274);
         place(false, "上海市虹桥路1号", 121.473, 31.230);
         HomeActivity home = start(HomeActivity.class, null);
@@ -69,7 +69,7 @@ public class OrderPlaceTest extends OrderTestCase {
 
     @Test
     public void homeTakesTheStartFromTheMapAndTheEndFromTheSavedReceivers() {
-        c = login();
+        customer = login();
         Store.Place saved = place(false, "上海市虹桥路1号", 121.473, 31.230);
         HomeActivity home = start(HomeActivity.class, null);
 
@@ -128,7 +128,7 @@ public class OrderPlaceTest extends OrderTestCase {
 
     @Test
     public void homeReleasesOnlyWithBothEnds() {
-        c = login();
+        customer = login();
         place(true, "杭州市东站", 120.155, 30.274);
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.btn_to_order_now);
@@ -144,7 +144,7 @@ public class OrderPlaceTest extends OrderTestCase {
         HomeActivity home = homeWithBothEnds();
         ReleaseOrderActivity ro = release(home, R.id.btn_to_order_now);
         assertEquals("杭州市东站", text(ro, R.id.tv_address1));
-        assertEquals(c.mobile, text(ro, R.id.tv_info2));
+        assertEquals(customer.mobile, text(ro, R.id.tv_info2));
         assertEquals("164.8公里", text(ro, R.id.tv_distance));
         assertEquals(text(home, R.id.tv_price), text(ro, R.id.tv_price));
     }
@@ -295,7 +295,7 @@ public class OrderPlaceTest extends OrderTestCase {
         assertEquals(WaitOrderActivity.class.getName(), wait.getComponent().getClassName());
         assertEquals(o.id, wait.getIntExtra("ID", 0));
         assertEquals(2, o.customerOrderSource);
-        assertEquals(50000 - 12200, c.accountBalance);
+        assertEquals(50000 - 12200, customer.accountBalance);
         assertEquals("", text(home, R.id.tv_start_ad));
         assertEquals(View.GONE, home.findViewById(R.id.ll_price_view).getVisibility());
         waitFor(() -> text(home, R.id.tv_order_number).equals("1"));
@@ -360,7 +360,7 @@ public class OrderPlaceTest extends OrderTestCase {
 
     @Test
     public void aShortTripIsReservedAtLeastHalfAnHourAhead() {
-        c = login();
+        customer = login();
         place(true, "杭州市东站", 120.155, 30.274);
         place(false, "杭州市西湖", 120.130, 30.250);
         HomeActivity home = start(HomeActivity.class, null);

@@ -32,14 +32,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Orders placed as ReleaseOrderActivity places them and taken on through the server stand-in's routes and drivers, and the order screens as the app opens them. */
 abstract class OrderTestCase extends AppTestCase {
-    protected Store.Customer c;
+    protected Store.Customer customer;
     /** The tip (fen) the next order is placed with. */
     protected int tip;
 
     /** Posts a form to the server stand-in as the logged-in app would; returns the envelope. */
     protected JsonObject post(String path, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL("http://203.0.113.10:8083" + path).openConnection();
-        http.setRequestProperty("token", c.token);
+        http.setRequestProperty("token", customer.token);
         http.setDoOutput(true);
         http.getOutputStream().write(form.getBytes("UTF-8"));
         return new Gson().fromJson(new InputStreamReader(http.getInputStream(), "UTF-8"), JsonObject.class);
@@ -49,10 +49,10 @@ abstract class OrderTestCase extends AppTestCase {
     protected Store.Place place(boolean consignor, String address, double lng, double lat) {
         Store.Place p = new Store.Place();
         p.id = server.store.nextId();
-        p.customerId = c.customerId;
+        p.customerId = customer.customerId;
         p.consignor = consignor;
-        p.name = c.nickName;
-        p.contactway = c.mobile;
+        p.name = customer.nickName;
+        p.contactway = customer.mobile;
         p.address = address;
         p.cityId = server.store.city(lng, lat).code;
         p.lng = lng;
@@ -62,7 +62,7 @@ abstract class OrderTestCase extends AppTestCase {
     }
 
     private int newOrder(String form) throws Exception {
-        JsonObject placed = post("/customer/newOrder", "customerId=" + c.customerId + "&sign=" + Call.md5(c.customerId + Call.KEY)
+        JsonObject placed = post("/customer/newOrder", "customerId=" + customer.customerId + "&sign=" + Call.md5(customer.customerId + Call.KEY)
                 + "&platformtruckType=1&orderSource=2&tip=" + tip + "&insurance_fee=0&extraServiceType=0" + form
                 + "&consignorId=" + place(true, "杭州市西湖区文三路1号", 120.155, 30.274).id
                 + "&receiverId=" + place(false, "宁波市鄞州区中山路2号", 121.55, 29.875).id);
@@ -71,16 +71,16 @@ abstract class OrderTestCase extends AppTestCase {
 
     /** Places a 150 km order (Hangzhou to Ningbo, no bond) in the given route mode; it waits for a driver (2). */
     protected int placeOrder(Store.Customer customer, int truckMode) throws Exception {
-        c = customer;
+        this.customer = customer;
         return newOrder("&isReserve=0&truck_mode=" + truckMode + "&mileage=150");
     }
 
     /** Places a 直发 order (Hangzhou to Ningbo, 20 km: 360 yuan and the tip, no bond but at 1, reserved for tomorrow with a bond of 36 yuan) and takes it on to the given state: 1, 2, 10, 3, 4, 5 (car confirmed), 6 (paid by balance), 7 or 8. */
     protected int order(int state) throws Exception {
-        if (c == null) c = login();
+        if (customer == null) customer = login();
         String reserve = state == 1 ? "1&consignor_end_timestamp=0&consignor_timestamp=" + (System.currentTimeMillis() + 86400000) : "0";
         int id = newOrder("&isReserve=" + reserve + "&truck_mode=0&mileage=20");
-        String idForm = "customerId=" + c.customerId + "&orderId=" + id + "&sign=" + Call.md5(id + Call.KEY);
+        String idForm = "customerId=" + customer.customerId + "&orderId=" + id + "&sign=" + Call.md5(id + Call.KEY);
         int[] steps = {2, 10, 3, 4, 5, 6, 7, 8};
         for (int i = 1; state != 1 && steps[i - 1] != state; i++) {
             switch (steps[i]) {
@@ -154,7 +154,7 @@ abstract class OrderTestCase extends AppTestCase {
         assertEquals("20.0", text(dialogOf(R.id.btn_pay), R.id.tv_pay_price));
         clickInDialog(R.id.btn_pay);
         waitFor(() -> stored(id).customerOrderSource == 22);
-        assertEquals(48000, c.accountBalance);
+        assertEquals(48000, customer.accountBalance);
     }
 
     /** The view with this id in the latest dialog showing one, or null. */

@@ -58,7 +58,7 @@ public class PayOrderTest extends OrderTestCase {
         assertEquals("-￥20.0", fee(pay, 6));
         pay(pay, R.id.btn_select_balance);
         nextWhenStarted(pay, TransportOrderActivity.class);
-        assertEquals(50000 - 49205, c.accountBalance);
+        assertEquals(50000 - 49205, customer.accountBalance);
         assertEquals(6, stored(id).customerOrderSource);
         assertEquals(server.store.coupons.get(0).id, stored(id).customerCouponId);
     }
@@ -71,7 +71,7 @@ public class PayOrderTest extends OrderTestCase {
         waitFor(() -> ShadowLog.getLogsForTag("Tag").stream().anyMatch(log -> log.msg.equals("支付失败"))); // the failure path: Alipay answered unpaid
         assertNull(started(pay));
         assertEquals(5, stored(id).customerOrderSource);
-        assertEquals(50000, c.accountBalance);
+        assertEquals(50000, customer.accountBalance);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.lanririo.costomer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
@@ -23,6 +24,7 @@ import com.yintong.secure.service.PayService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stub.server.Store;
@@ -89,7 +91,7 @@ public class WalletTest extends AppTestCase {
         Activity recharge = next(withdraw, RechargeActivity.class);
         ((EditText) recharge.findViewById(R.id.et_price)).setText("200");
         recharge(recharge, R.id.btn_pay_ll);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof android.app.AlertDialog);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         assertEquals(50000, c.accountBalance);
         PayService.answerPaid();
         recharge(recharge, R.id.btn_pay_ll);
@@ -145,7 +147,7 @@ public class WalletTest extends AppTestCase {
         login();
         HomeActivity home = start(HomeActivity.class, null);
         click(home, R.id.im_right);
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_msg).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_pop_msg).performClick();
         RecyclerView rv = rows(next(home, MsgListActivity.class), 1);
         assertEquals("欢迎使用", rowText(rv, 0, R.id.tv_msg_title));
     }
