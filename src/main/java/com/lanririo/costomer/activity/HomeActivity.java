@@ -27,6 +27,7 @@ import cn.leo.magic.screen.ScreenAspect;
 import com.amap.api.maps.CameraUpdateFactory;
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DriveRouteResult;
@@ -260,7 +261,7 @@ public class HomeActivity extends BaseAppActivity implements RouteSearch.OnRoute
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult result, int rCode) {
-        if (rCode != 1000 || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS || result == null || result.getPaths() == null || result.getPaths().isEmpty()) {
             showToast(this, rCode);
             return;
         }

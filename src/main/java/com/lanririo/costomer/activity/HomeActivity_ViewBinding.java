@@ -53,7 +53,7 @@ public class HomeActivity_ViewBinding implements Unbinder {
    @UiThread
    public HomeActivity_ViewBinding(final HomeActivity target, View source) {
       this.target = target;
-      target.toolbar = (Toolbar)Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+      target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
       // Clickable views keep the raw View in a field of this binding so that unbind can detach its
       // listener even after the target field is nulled.
       View view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
@@ -75,8 +75,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.navigationView = (NavigationView)Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
-      target.drawer = (DrawerLayout)Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+      target.navigationView = Utils.findRequiredViewAsType(source, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+      target.drawer = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
       view = Utils.findRequiredView(source, R.id.btn_to_order_now, "field 'btnToOrderNow' and method 'onViewClicked'");
       target.btnToOrderNow = Utils.castView(view, R.id.btn_to_order_now, "field 'btnToOrderNow'", LinearLayout.class);
       this.btnToOrderNowClickedView = view;
@@ -111,8 +111,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
       });
       // Views bound without a click handler are only assigned to the target, so unbind has no
       // listener to clear for them.
-      target.vp = (ViewPager)Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
-      target.tvCarType = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
+      target.vp = Utils.findRequiredViewAsType(source, R.id.vp, "field 'vp'", ViewPager.class);
+      target.tvCarType = Utils.findRequiredViewAsType(source, R.id.tv_car_type, "field 'tvCarType'", TextView.class);
       view = Utils.findRequiredView(source, R.id.btn_vp_last, "field 'btnVpLast' and method 'onViewClicked'");
       target.btnVpLast = Utils.castView(view, R.id.btn_vp_last, "field 'btnVpLast'", ImageView.class);
       this.btnVpLastClickedView = view;
@@ -145,9 +145,9 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.tvCarTip = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_car_tip, "field 'tvCarTip'", TextView.class);
-      target.mapView = (MapView)Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
-      target.llPriceView = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_price_view, "field 'llPriceView'", LinearLayout.class);
+      target.tvCarTip = Utils.findRequiredViewAsType(source, R.id.tv_car_tip, "field 'tvCarTip'", TextView.class);
+      target.mapView = Utils.findRequiredViewAsType(source, R.id.map_view, "field 'mapView'", MapView.class);
+      target.llPriceView = Utils.findRequiredViewAsType(source, R.id.ll_price_view, "field 'llPriceView'", LinearLayout.class);
       view = Utils.findRequiredView(source, R.id.btn_location, "field 'btnLocation' and method 'onViewClicked'");
       target.btnLocation = Utils.castView(view, R.id.btn_location, "field 'btnLocation'", ImageView.class);
       this.btnLocationClickedView = view;
@@ -166,10 +166,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
       });
       // btnHide1 to btnHide3 get no click handler, unlike btnHide; taps on them never reach
       // onViewClicked.
-      target.btnHide1 = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_hide1, "field 'btnHide1'", ImageView.class);
-      target.btnHide2 = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_hide2, "field 'btnHide2'", ImageView.class);
-      target.btnHide3 = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_hide3, "field 'btnHide3'", ImageView.class);
-      target.llMsg = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_msg, "field 'llMsg'", LinearLayout.class);
+      target.btnHide1 = Utils.findRequiredViewAsType(source, R.id.btn_hide1, "field 'btnHide1'", ImageView.class);
+      target.btnHide2 = Utils.findRequiredViewAsType(source, R.id.btn_hide2, "field 'btnHide2'", ImageView.class);
+      target.btnHide3 = Utils.findRequiredViewAsType(source, R.id.btn_hide3, "field 'btnHide3'", ImageView.class);
+      target.llMsg = Utils.findRequiredViewAsType(source, R.id.ll_msg, "field 'llMsg'", LinearLayout.class);
       view = Utils.findRequiredView(source, R.id.btn_start_ads, "field 'btnStartAds' and method 'onViewClicked'");
       target.btnStartAds = Utils.castView(view, R.id.btn_start_ads, "field 'btnStartAds'", LinearLayout.class);
       this.btnStartAdsClickedView = view;
@@ -186,14 +186,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.tvStartAd = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_start_ad, "field 'tvStartAd'", TextView.class);
-      target.tvEndAd = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_end_ad, "field 'tvEndAd'", TextView.class);
-      target.tvPrice = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-      target.tvCoupPrice = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_coup_price, "field 'tvCoupPrice'", TextView.class);
-      target.tvStartPhone = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_start_phone, "field 'tvStartPhone'", TextView.class);
-      target.tvEndPhone = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_end_phone, "field 'tvEndPhone'", TextView.class);
-      target.tv_distance = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
-      target.llZhifa = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_zhifa, "field 'llZhifa'", LinearLayout.class);
+      target.tvStartAd = Utils.findRequiredViewAsType(source, R.id.tv_start_ad, "field 'tvStartAd'", TextView.class);
+      target.tvEndAd = Utils.findRequiredViewAsType(source, R.id.tv_end_ad, "field 'tvEndAd'", TextView.class);
+      target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+      target.tvCoupPrice = Utils.findRequiredViewAsType(source, R.id.tv_coup_price, "field 'tvCoupPrice'", TextView.class);
+      target.tvStartPhone = Utils.findRequiredViewAsType(source, R.id.tv_start_phone, "field 'tvStartPhone'", TextView.class);
+      target.tvEndPhone = Utils.findRequiredViewAsType(source, R.id.tv_end_phone, "field 'tvEndPhone'", TextView.class);
+      target.tv_distance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'tv_distance'", TextView.class);
+      target.llZhifa = Utils.findRequiredViewAsType(source, R.id.ll_zhifa, "field 'llZhifa'", LinearLayout.class);
       view = Utils.findRequiredView(source, R.id.btn_to_order_next2, "field 'btnToOrderNext2' and method 'onViewClicked'");
       target.btnToOrderNext2 = Utils.castView(view, R.id.btn_to_order_next2, "field 'btnToOrderNext2'", LinearLayout.class);
       this.btnToOrderNext2ClickedView = view;
@@ -202,8 +202,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.llShunlu = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_shunlu, "field 'llShunlu'", LinearLayout.class);
-      target.tvOrderNumber = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
+      target.llShunlu = Utils.findRequiredViewAsType(source, R.id.ll_shunlu, "field 'llShunlu'", LinearLayout.class);
+      target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tv_order_number, "field 'tvOrderNumber'", TextView.class);
       view = Utils.findRequiredView(source, R.id.btn_order_number, "field 'btnOrderNumber' and method 'onViewClicked'");
       target.btnOrderNumber = Utils.castView(view, R.id.btn_order_number, "field 'btnOrderNumber'", LinearLayout.class);
       this.btnOrderNumberClickedView = view;
@@ -212,10 +212,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.btnDirectIndicator = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_direct_indicator, "field 'btnDirectIndicator'", ImageView.class);
-      target.btnIncidentallyIndicator = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_incidentally_indicator, "field 'btnIncidentallyIndicator'", ImageView.class);
-      target.llCarMsg = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_car_msg, "field 'llCarMsg'", LinearLayout.class);
-      target.tvRouteType = (TextView)Utils.findRequiredViewAsType(source, R.id.tv_route_type, "field 'tvRouteType'", TextView.class);
+      target.btnDirectIndicator = Utils.findRequiredViewAsType(source, R.id.btn_direct_indicator, "field 'btnDirectIndicator'", ImageView.class);
+      target.btnIncidentallyIndicator = Utils.findRequiredViewAsType(source, R.id.btn_incidentally_indicator, "field 'btnIncidentallyIndicator'", ImageView.class);
+      target.llCarMsg = Utils.findRequiredViewAsType(source, R.id.ll_car_msg, "field 'llCarMsg'", LinearLayout.class);
+      target.tvRouteType = Utils.findRequiredViewAsType(source, R.id.tv_route_type, "field 'tvRouteType'", TextView.class);
       view = Utils.findRequiredView(source, R.id.btn_back_car, "field 'btnBackCar' and method 'onViewClicked'");
       target.btnBackCar = Utils.castView(view, R.id.btn_back_car, "field 'btnBackCar'", TextView.class);
       this.btnBackCarClickedView = view;
@@ -232,8 +232,8 @@ public class HomeActivity_ViewBinding implements Unbinder {
             target.onViewClicked(clicked);
          }
       });
-      target.btnBackCarIndicator = (ImageView)Utils.findRequiredViewAsType(source, R.id.btn_back_car_indicator, "field 'btnBackCarIndicator'", ImageView.class);
-      target.llTopBar = (LinearLayout)Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'llTopBar'", LinearLayout.class);
+      target.btnBackCarIndicator = Utils.findRequiredViewAsType(source, R.id.btn_back_car_indicator, "field 'btnBackCarIndicator'", ImageView.class);
+      target.llTopBar = Utils.findRequiredViewAsType(source, R.id.ll_top_bar, "field 'llTopBar'", LinearLayout.class);
    }
 
    /**

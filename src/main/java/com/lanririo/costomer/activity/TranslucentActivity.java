@@ -41,9 +41,8 @@ public class TranslucentActivity extends Activity {
          // The closure carries this, the bundle and the join point in that order; the closure's
          // run casts them back by the same positions.
          JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-         ScreenAspect aspect = ScreenAspect.aspectOf();
          Object[] closureState = new Object[]{this, savedInstanceState, joinPoint};
-         aspect.around((new TranslucentActivity$AjcClosure1(closureState)).linkClosureAndJoinPoint(69648));
+         ScreenAspect.aspectOf().around(new TranslucentActivity$AjcClosure1(closureState).linkClosureAndJoinPoint(69648));
       } catch (Throwable thrown) {
          // Sneaky rethrow passes checked throwables from the advice through unchanged without
          // declaring them on onCreate.

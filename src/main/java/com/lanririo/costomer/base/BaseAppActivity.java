@@ -281,17 +281,17 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
     }
 
     /**
-     * Despite their names, content fills the title view and cancel fills the body view.
+     * title fills the title view and content fills the body view.
      */
-    protected void showTipDialog(String content, String cancel) {
+    protected void showTipDialog(String title, String content) {
 
         View tipDialogView = View.inflate(this, R.layout.tip_dialog_view, null);
         TextView btn_cancel = tipDialogView.findViewById(R.id.tv_cancel);
         TextView btn_sure = tipDialogView.findViewById(R.id.tv_sure);
         TextView tv_title = tipDialogView.findViewById(R.id.tv_dialog_title);
         TextView tv_content = tipDialogView.findViewById(R.id.tv_dialog_content);
-        tv_title.setText(content);
-        tv_content.setText(cancel);
+        tv_title.setText(title);
+        tv_content.setText(content);
         // The dialog cannot be dismissed by the back key, so only the two buttons close it; each
         // runs its hook before dismissing.
         AlertDialog alertDialog = new AlertDialog.Builder(this)
@@ -321,7 +321,7 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
     }
 
     /**
-     * type indexes tt, so it must be 0, 1 or 2, otherwise this throws
+     * type indexes titles, so it must be 0, 1 or 2, otherwise this throws
      * ArrayIndexOutOfBoundsException. type_bl selects balance as the default method, otherwise
      * Alipay.
      */
@@ -341,14 +341,14 @@ public abstract class BaseAppActivity extends HttpTikTActivity {
         TextView hType = dialogview.findViewById(R.id.tv_dialog_title);
         TextView hType2 = dialogview.findViewById(R.id.tv_dialog_title2);
         TextView hBalance = dialogview.findViewById(R.id.tv_dialog_balance);
-        String[] tt = {"保证金", "取消订单", "支付订单"};
-        hType.setText(tt[type]);
-        hType2.setText(tt[type] + "金额");
+        String[] titles = {"保证金", "取消订单", "支付订单"};
+        hType.setText(titles[type]);
+        hType2.setText(titles[type] + "金额");
         hBalance.setText(balance);
         // The price is shown as Double.toString, e.g. 12.5 appears as "12.5" and 10 as "10.0",
         // with no rounding to cents.
-        String title = String.valueOf(price);
-        tvPrice.setText(title);
+        String priceText = String.valueOf(price);
+        tvPrice.setText(priceText);
         AlertDialog alertDialog = new AlertDialog.Builder(this)
                 .setView(dialogview)
                 .create();

@@ -17,7 +17,7 @@ public class BaseAppFragment$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The order in state is fixed by onCreate: fragment, bundle, then join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BaseAppFragment.onCreate_aroundBody0((BaseAppFragment) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

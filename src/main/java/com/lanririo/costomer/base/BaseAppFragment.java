@@ -62,14 +62,13 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
             // ScreenAspect decides when the closure runs, and the closure runs
             // onCreate_aroundBody0, which holds the actual onCreate logic.
-            aspect.around(new BaseAppFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
+            ScreenAspect.aspectOf().around(new BaseAppFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
             // Passes checked throwables from the advice on without wrapping them.
-            throw rethrow$(undeclared$);
+            throw rethrow$(thrown);
         }
     }
 

@@ -17,7 +17,7 @@ public class BasePhotoActivity$AjcClosure1 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         // The order in state is fixed by onCreate: activity, bundle, then join point.
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         BasePhotoActivity.onCreate_aroundBody0((BasePhotoActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }

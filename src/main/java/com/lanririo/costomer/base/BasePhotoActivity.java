@@ -66,11 +66,10 @@ public abstract class BasePhotoActivity extends BaseAppActivity implements TakeP
     protected void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new BasePhotoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            ScreenAspect.aspectOf().around(new BasePhotoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
         }
     }
 

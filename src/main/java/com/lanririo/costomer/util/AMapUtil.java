@@ -17,8 +17,8 @@ public class AMapUtil {
 
     /** "lng,lat" as the orders carry their ends. */
     public static LatLonPoint convertToLatLonPoint(String lngLat) {
-        String[] s = lngLat.split(",");
-        return new LatLonPoint(Double.parseDouble(s[1]), Double.parseDouble(s[0]));
+        String[] parts = lngLat.split(",");
+        return new LatLonPoint(Double.parseDouble(parts[1]), Double.parseDouble(parts[0]));
     }
 
     /** Metres shown in km with one decimal, e.g. "12.3公里". */

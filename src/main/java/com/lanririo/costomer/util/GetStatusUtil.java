@@ -34,14 +34,14 @@ public class GetStatusUtil {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String code = "解析错误";
+        String result = "解析错误";
         if (jsonObject != null) {
             try {
-                code = jsonObject.getString("data");
+                result = jsonObject.getString("data");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
-        return code;
+        return result;
     }
 }

@@ -224,7 +224,7 @@ public class MyUtilHelper {
 			thankPrices.add(it.next()+"元");
 		}
 		for( int i=thankPrices.size();i<priceRate.length;i++){
-			thankPrices.add((int)(p/100)+"元");
+			thankPrices.add(p/100+"元");
 		}
 		return thankPrices;
 	}
@@ -243,7 +243,7 @@ public class MyUtilHelper {
 			thankPrices.add(it.next());
 		}
 		for( int i=thankPrices.size();i<priceRate.length;i++){
-			thankPrices.add((int)(p/100));
+			thankPrices.add(p/100);
 		}
 		return thankPrices;
 	}
@@ -306,14 +306,14 @@ public class MyUtilHelper {
 	}
 
 	/* 获取版本号 */
-	public static String packageName(Context context) {
-		String packagename = null;
+	public static String versionName(Context context) {
+		String versionName = null;
 		PackageManager packageManager = context.getPackageManager();
 		try {
-			packagename = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
+			versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
-		return packagename;
+		return versionName;
 	}
 }

@@ -13,10 +13,7 @@ public class BalanceListActivity$AjcClosure1 extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    BalanceListActivity arg0 = (BalanceListActivity) state[0];
-    Bundle arg1 = (Bundle) state[1];
-    JoinPoint arg2 = (JoinPoint) state[2];
-    BalanceListActivity.onCreate_aroundBody0(arg0, arg1, arg2);
+    BalanceListActivity.onCreate_aroundBody0((BalanceListActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
     return null;
   }
 }

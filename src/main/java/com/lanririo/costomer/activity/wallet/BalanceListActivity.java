@@ -205,9 +205,8 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
     protected void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, joinPoint};
-            aspect.around(new BalanceListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new BalanceListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

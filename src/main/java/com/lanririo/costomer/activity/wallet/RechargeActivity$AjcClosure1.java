@@ -15,9 +15,7 @@ public class RechargeActivity$AjcClosure1 extends AroundClosure {
     public Object run(Object[] paramArgs) {
         Object[] state = this.state;
 
-        Bundle bundle = (Bundle) state[1];
-
-        RechargeActivity.onCreate_aroundBody0((RechargeActivity)state[0], bundle, (JoinPoint)state[2]);
+        RechargeActivity.onCreate_aroundBody0((RechargeActivity)state[0], (Bundle) state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -66,7 +66,7 @@ public class RechargeActivity extends BaseAppActivity {
     private RechargeMoneyAdapter adapter;
     String[] prices = {"￥3000", "￥2000", "￥1000", "￥500", "￥300", "￥100"};
     String[] intPrices = {"3000", "2000", "1000", "500", "300","100"};
-    String[] tests = {"中国银行", "招商银行", "工商银行", "农业银行", "农村信用社"};
+    String[] bankNames = {"中国银行", "招商银行", "工商银行", "农业银行", "农村信用社"};
     int selectPosition = -1;
     private BankCardDialog bankCardDialog;
     private PayWayDialog payWayDialog;
@@ -97,11 +97,10 @@ public class RechargeActivity extends BaseAppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] state = {this, savedInstanceState, point};
-            aspect.around(new RechargeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
-        } catch (Throwable undeclared$) {
-            throw rethrow$(undeclared$);
+            ScreenAspect.aspectOf().around(new RechargeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        } catch (Throwable thrown) {
+            throw rethrow$(thrown);
         }
     }
 
@@ -345,7 +344,7 @@ alipayTool.setPayResultListener(new AlipayTool.payResultListener() {
      */
     private void showBankCardDialog(String amount) {
         String money = "待支付金额￥" + amount;
-        ArrayList<String> list = new ArrayList<>(Arrays.asList(tests));
+        ArrayList<String> list = new ArrayList<>(Arrays.asList(bankNames));
 
 
         bankCardDialog = new BankCardDialog(RechargeActivity.this);

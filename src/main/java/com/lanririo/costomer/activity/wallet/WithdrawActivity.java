@@ -70,8 +70,8 @@ public class WithdrawActivity extends BaseAppActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void EventBus(MyEventBus MyEventBus) {
-        if (MyEventBus.getTag() == 29708) httpGetShowCustomerAccountInfo();
+    public void EventBus(MyEventBus myEventBus) {
+        if (myEventBus.getTag() == 29708) httpGetShowCustomerAccountInfo();
     }
 
     @Override
@@ -127,9 +127,8 @@ public class WithdrawActivity extends BaseAppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint joinPoint = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
             Object[] args = {this, savedInstanceState, joinPoint};
-            aspect.around(new OnCreateClosure(args).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new WithdrawActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }

@@ -5,9 +5,9 @@ import android.os.Bundle;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class OnCreateClosure extends AroundClosure {
+public class WithdrawActivityOnCreateClosure extends AroundClosure {
 
-    public OnCreateClosure(Object[] args) {
+    public WithdrawActivityOnCreateClosure(Object[] args) {
         super(args);
     }
 
