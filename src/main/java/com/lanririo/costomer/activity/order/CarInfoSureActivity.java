@@ -115,7 +115,7 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
 
     List<Uri> pictureUriList = new ArrayList<>();//车况
     List<Uri> checkUriList = new ArrayList<>();//审核包
-    List<Uri> vimUriList = new ArrayList<>();//车架号照片
+    List<Uri> vinUriList = new ArrayList<>();//车架号照片
 
     private String cancelReason = "";
     private boolean isTel = true;
@@ -275,8 +275,8 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
             checkUriList.add(Uri.parse(orderPhotoBean.getData().getCheckPhotoList().get(i).getPhotoUrl()));
         }
 
-        vimUriList.clear();
-        vimUriList.add(Uri.parse(orderPhotoBean.getData().getVinUrl()));
+        vinUriList.clear();
+        vinUriList.add(Uri.parse(orderPhotoBean.getData().getVinUrl()));
 
         tvVin.setText(MyUtilHelper.valueOf(orderPhotoBean.getData().getVin()));
 
@@ -355,20 +355,20 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
                 showHomePop();
                 break;
             case R.id.iv_vin_image:
-                iwHelper.show(vimUriList, 0);  // 调用显示方法显示图片
+                iwHelper.show(vinUriList, 0);  // 调用显示方法显示图片
                 break;
         }
     }
 
 
-    private void CancelOrderFright(String object) {
-        cancelOrderFrightBean = new Gson().fromJson(object, CancelOrderFrightBean.class);
-        fright = (double) cancelOrderFrightBean.getData().getTotalAmount() / 100.0;
+    private void CancelOrderFright(String response) {
+        cancelOrderFrightBean = new Gson().fromJson(response, CancelOrderFrightBean.class);
+        fright = cancelOrderFrightBean.getData().getTotalAmount() / 100.0;
         amount = cancelOrderFrightBean.getData().getTotalAmount();
         balance = MyUtilHelper.NumToMoney(cancelOrderFrightBean.getData().getAccountBalance());
-        overTimeAmount = (double) cancelOrderFrightBean.getData().getOverTimeAmount() / 100.0;
-        waitingFee = (double) cancelOrderFrightBean.getData().getWaitingFee() / 100.0;
-        serviceCharge = (double) cancelOrderFrightBean.getData().getServiceCharge() / 100.0;
+        overTimeAmount = cancelOrderFrightBean.getData().getOverTimeAmount() / 100.0;
+        waitingFee = cancelOrderFrightBean.getData().getWaitingFee() / 100.0;
+        serviceCharge = cancelOrderFrightBean.getData().getServiceCharge() / 100.0;
 
         isBalance = MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getTotalAmount()) <= MyUtilHelper.intValueOf(cancelOrderFrightBean.getData().getAccountBalance());
 
@@ -503,9 +503,9 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
      */
     private void showHomePop() {
         homePopView = LayoutInflater.from(this).inflate(R.layout.order_list_pop, null);
-        LinearLayout mPopCall = (LinearLayout) homePopView.findViewById(R.id.list_pop_call);
-        LinearLayout mPopMsg = (LinearLayout) homePopView.findViewById(R.id.list_pop_msg);
-        LinearLayout mPopCancel = (LinearLayout) homePopView.findViewById(R.id.list_pop_cancel);
+        LinearLayout mPopCall = homePopView.findViewById(R.id.list_pop_call);
+        LinearLayout mPopMsg = homePopView.findViewById(R.id.list_pop_msg);
+        LinearLayout mPopCancel = homePopView.findViewById(R.id.list_pop_cancel);
 
 
         String tel = getResources().getString(R.string.customer_service_tel);
@@ -551,10 +551,10 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
 
         int[] location = new int[2];
         imRight.getLocationOnScreen(location);
-        int xpox = (location[0] + imRight.getWidth() / 2) - popViewWidth / 2;
-        int ypox = location[1] + bgViewHeight;
+        int xPos = (location[0] + imRight.getWidth() / 2) - popViewWidth / 2;
+        int yPos = location[1] + bgViewHeight;
 
-        homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, xpox, ypox);
+        homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, xPos, yPos);
 
         backgroundAlpha(0.9f);
     }
@@ -600,10 +600,10 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
 
     protected void showCancelDialog() {
         View view = View.inflate(this, R.layout.cancel_dialog_view, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog_content = (TextView) view.findViewById(R.id.tv_dialog_content);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
 
         tv_dialog_title.setText(cancelTitle[0]);
         tv_dialog_content.setText("有缘千里来相会，见面聊聊行不行~");
@@ -634,11 +634,11 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
 
     protected void showCancelDialog(String title, String content) {
         View view = View.inflate(this, R.layout.cancel_dialog_view2, null);
-        TextView tv_cancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        TextView tv_dialog_title = (TextView) view.findViewById(R.id.tv_dialog_title);
-        TextView tv_dialog_content = (TextView) view.findViewById(R.id.tv_dialog_content);
-        ImageView btn_tip = (ImageView) view.findViewById(R.id.btn_tip);
+        TextView tv_cancel = view.findViewById(R.id.tv_cancel);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        TextView tv_dialog_title = view.findViewById(R.id.tv_dialog_title);
+        TextView tv_dialog_content = view.findViewById(R.id.tv_dialog_content);
+        ImageView btn_tip = view.findViewById(R.id.btn_tip);
 
         tv_dialog_title.setText(title);
         tv_dialog_content.setText(content);
@@ -676,8 +676,8 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
 
     private void showPricePop(ImageView anchor) {
         priceView = LayoutInflater.from(this).inflate(R.layout.cancel_price_list_pop, null);
-        TextView tv1 = (TextView) priceView.findViewById(R.id.tv1);
-        TextView tv2 = (TextView) priceView.findViewById(R.id.tv2);
+        TextView tv1 = priceView.findViewById(R.id.tv1);
+        TextView tv2 = priceView.findViewById(R.id.tv2);
 
         tv1.setText(MyUtilHelper.valueOf(waitingFee + overTimeAmount));
         tv2.setText(MyUtilHelper.valueOf(serviceCharge));
@@ -711,9 +711,9 @@ public class CarInfoSureActivity extends BaseAppActivity implements MessagePictu
     protected void showCancelReasonDialog() {
         reasonPosition = -1;
         View view = View.inflate(this, R.layout.cancel_reason_dialog_view, null);
-        ListView reason_list_view = (ListView) view.findViewById(R.id.reason_list_view);
-        TextView tv_sure = (TextView) view.findViewById(R.id.tv_sure);
-        ImageView btn_back = (ImageView) view.findViewById(R.id.btn_back);
+        ListView reason_list_view = view.findViewById(R.id.reason_list_view);
+        TextView tv_sure = view.findViewById(R.id.tv_sure);
+        ImageView btn_back = view.findViewById(R.id.btn_back);
 
         final Dialog dialog = new AlertDialog
                 .Builder(this)

@@ -25,15 +25,15 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
    * Views that carry a click listener are kept so that unbind can detach the listeners after the
    * target's fields are nulled.
    */
-  private View viewSource;
+  private View imBackClickView;
 
-  private View viewSource1;
+  private View imRightClickView;
 
-  private View viewSource2;
+  private View btnGoBackClickView;
 
-  private View viewSource3;
+  private View btnCarSureClickView;
 
-  private View viewSource4;
+  private View ivVinImageClickView;
 
   @UiThread
   public CarInfoSureActivity_ViewBinding(CarInfoSureActivity target) {
@@ -51,7 +51,7 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
     // the click method.
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-    viewSource = view;
+    imBackClickView = view;
     // The debouncing listener ignores repeat clicks until a re-enable posted to the main thread
     // has run, so a quick double tap reaches onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.im_right, "field 'imRight' and method 'onViewClicked'");
     target.imRight = Utils.castView(view, R.id.im_right, "field 'imRight'", ImageView.class);
-    viewSource1 = view;
+    imRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
     target.carGridView = Utils.findRequiredViewAsType(source, R.id.car_grid_view, "field 'carGridView'", MyGridView.class);
     view = Utils.findRequiredView(source, R.id.btn_go_back, "field 'btnGoBack' and method 'onViewClicked'");
     target.btnGoBack = Utils.castView(view, R.id.btn_go_back, "field 'btnGoBack'", LinearLayout.class);
-    viewSource2 = view;
+    btnGoBackClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_car_sure, "field 'btnCarSure' and method 'onViewClicked'");
     target.btnCarSure = Utils.castView(view, R.id.btn_car_sure, "field 'btnCarSure'", LinearLayout.class);
-    viewSource3 = view;
+    btnCarSureClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
     target.tvVin = Utils.findRequiredViewAsType(source, R.id.tv_vin, "field 'tvVin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_vin_image, "field 'ivVinImage' and method 'onViewClicked'");
     target.ivVinImage = Utils.castView(view, R.id.iv_vin_image, "field 'ivVinImage'", ImageView.class);
-    viewSource4 = view;
+    ivVinImageClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -132,15 +132,15 @@ public class CarInfoSureActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners drops the views' reference back to the activity through the anonymous
     // listeners.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
+    imBackClickView.setOnClickListener(null);
+    imBackClickView = null;
+    imRightClickView.setOnClickListener(null);
+    imRightClickView = null;
+    btnGoBackClickView.setOnClickListener(null);
+    btnGoBackClickView = null;
+    btnCarSureClickView.setOnClickListener(null);
+    btnCarSureClickView = null;
+    ivVinImageClickView.setOnClickListener(null);
+    ivVinImageClickView = null;
   }
 }

@@ -170,7 +170,7 @@ public class CheckServiceActivity extends BaseAppActivity {
             ScreenAspect aspect = ScreenAspect.aspectOf();
             // The order activity, bundle, join point must match the casts in CheckServiceActivityOnCreateClosure.run.
             Object[] closureArgs = new Object[]{this, savedInstanceState, point};
-            aspect.around((new CheckServiceActivityOnCreateClosure(closureArgs)).linkClosureAndJoinPoint(69648));
+            aspect.around(new CheckServiceActivityOnCreateClosure(closureArgs).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Lets checked throwables from the aspect leave onCreate without being wrapped.
             throw rethrow(thrown);

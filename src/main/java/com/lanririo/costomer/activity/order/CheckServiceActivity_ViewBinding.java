@@ -19,15 +19,15 @@ import com.lanririo.costomer.R;
 public class CheckServiceActivity_ViewBinding implements Unbinder {
   private CheckServiceActivity target;
 
-  private View viewSource;
+  private View imBackClickView;
 
-  private View viewSource1;
+  private View tvRightClickView;
 
-  private View viewSource2;
+  private View ivCheckClickView;
 
-  private View viewSource3;
+  private View btnUrlClickView;
 
-  private View viewSource4;
+  private View btnCommitClickView;
 
   @UiThread
   public CheckServiceActivity_ViewBinding(CheckServiceActivity target) {
@@ -43,7 +43,7 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     // Throws if the layout lacks this id, naming the field and method.
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-    viewSource = view;
+    imBackClickView = view;
     // Repeat clicks are ignored until a posted re-enable runs, so a double tap on commit posts one
     // event.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     target.imRight = Utils.findRequiredViewAsType(source, R.id.im_right, "field 'imRight'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
     target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
-    viewSource1 = view;
+    tvRightClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_check, "field 'ivCheck' and method 'onViewClicked'");
     target.ivCheck = Utils.castView(view, R.id.iv_check, "field 'ivCheck'", ImageView.class);
-    viewSource2 = view;
+    ivCheckClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_url, "field 'btnUrl' and method 'onViewClicked'");
     target.btnUrl = Utils.castView(view, R.id.btn_url, "field 'btnUrl'", TextView.class);
-    viewSource3 = view;
+    btnUrlClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
     target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
-    viewSource4 = view;
+    btnCommitClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -112,15 +112,15 @@ public class CheckServiceActivity_ViewBinding implements Unbinder {
     target.btnCommit = null;
 
     // Detaching the listeners releases the views' hold on the activity.
-    viewSource.setOnClickListener(null);
-    viewSource = null;
-    viewSource1.setOnClickListener(null);
-    viewSource1 = null;
-    viewSource2.setOnClickListener(null);
-    viewSource2 = null;
-    viewSource3.setOnClickListener(null);
-    viewSource3 = null;
-    viewSource4.setOnClickListener(null);
-    viewSource4 = null;
+    imBackClickView.setOnClickListener(null);
+    imBackClickView = null;
+    tvRightClickView.setOnClickListener(null);
+    tvRightClickView = null;
+    ivCheckClickView.setOnClickListener(null);
+    ivCheckClickView = null;
+    btnUrlClickView.setOnClickListener(null);
+    btnUrlClickView = null;
+    btnCommitClickView.setOnClickListener(null);
+    btnCommitClickView = null;
   }
 }

@@ -149,9 +149,7 @@ public class PayOrderActivity extends BaseAppActivity {
     protected void onCreate(Bundle savedInstanceState) {
         try {
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, savedInstanceState);
-            ScreenAspect aspect = ScreenAspect.aspectOf();
-            Object[] args = {this, savedInstanceState, point};
-            aspect.around(new PayOrderActivityOnCreateClosure(args).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new PayOrderActivityOnCreateClosure(new Object[]{this, savedInstanceState, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -234,8 +232,8 @@ public class PayOrderActivity extends BaseAppActivity {
     protected void onClientSuccess(String path, JSONObject response) {
         hidenLoadingProgress();
         try {
-            String res = response.getString("code");
-            if (res.equals("200")) {
+            String code = response.getString("code");
+            if (code.equals("200")) {
                 String res_data = response.toString();
                 switch (path) {
                     case "http://203.0.113.10:8083/customer/orderDetail"://订单详情
@@ -265,7 +263,7 @@ public class PayOrderActivity extends BaseAppActivity {
                         tvSumPrice.setText(payPrice + "");
                         break;
                 }
-            } else if (res.equals("10000") || res.equals("40000"))
+            } else if (code.equals("10000") || code.equals("40000"))
                 toLoginActivity();
             else {
                 showToast(this, response.getString("msg"));
@@ -346,14 +344,14 @@ public class PayOrderActivity extends BaseAppActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (!orderDetailBean.getData().isCarriageForward()) {
-                    int i = truck_mode == 3 ?8:6;
-                    if (position == i) {
+                    int couponRow = truck_mode == 3 ?8:6;
+                    if (position == couponRow) {
                         Bundle bundle = new Bundle();
                         bundle.putInt("orderId", orderId);
                         ActivityUtils.startActivityForResult(PayOrderActivity.this, CouponListActivity.class, bundle);
                     } else {
-                        int j = truck_mode == 3 ?7:5;
-                        if (position == j) {
+                        int insuranceRow = truck_mode == 3 ?7:5;
+                        if (position == insuranceRow) {
                             Bundle bundle = new Bundle();
                             bundle.putInt("oldSelectPosition",oldSelectPosition);
                             ActivityUtils.startActivity(PayOrderActivity.this, SelectPremiumActivity.class,bundle);
@@ -435,7 +433,7 @@ public class PayOrderActivity extends BaseAppActivity {
             case R.id.btn_other_pay:
                 Bundle bundle = new Bundle();
                 bundle.putInt("ID", orderId);
-                bundle.putString("price", ("￥" + tvSumPrice.getText().toString()));
+                bundle.putString("price", "￥" + tvSumPrice.getText().toString());
                 bundle.putInt("couponId", couponId);
                 ActivityUtils.startActivityAndFinish(this, PayByOthersActivity.class, bundle);
                 break;
@@ -568,10 +566,10 @@ public class PayOrderActivity extends BaseAppActivity {
         homePopView.measure(0, 0);
         imRight.measure(0, 0);
         int measuredHeight = imRight.getMeasuredHeight();
-        int measuredWidth1 = homePopView.getMeasuredWidth();
+        int popupWidth = homePopView.getMeasuredWidth();
         int[] location = new int[2];
         imRight.getLocationOnScreen(location);
-        int xPos = location[0] + imRight.getWidth() / 2 - measuredWidth1 / 2;
+        int xPos = location[0] + imRight.getWidth() / 2 - popupWidth / 2;
         int yPos = location[1] + measuredHeight - 20;
         homePop.showAtLocation(imRight, Gravity.NO_GRAVITY, xPos, yPos);
         backgroundAlpha(0.7f);
@@ -794,10 +792,10 @@ public class PayOrderActivity extends BaseAppActivity {
         });
         priceView.measure(0, 0);
         int measuredHeight = priceView.getMeasuredHeight();
-        int measuredWidth1 = priceView.getMeasuredWidth();
+        int popupWidth = priceView.getMeasuredWidth();
         int[] location = new int[2];
         btnTip.getLocationOnScreen(location);
-        int xPos = location[0] - measuredWidth1 / 2;
+        int xPos = location[0] - popupWidth / 2;
         int yPos = 20;
         pricePop.showAtLocation(btnTip, Gravity.NO_GRAVITY, xPos, yPos);
     }

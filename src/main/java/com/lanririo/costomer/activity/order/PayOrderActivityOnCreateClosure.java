@@ -12,7 +12,7 @@ public class PayOrderActivityOnCreateClosure extends AroundClosure {
 
         @Override
         public Object run(Object[] args) {
-        Object[] state = ((Object[]) this.state);
+        Object[] state = this.state;
         PayOrderActivity.runOnCreate((PayOrderActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
         }

@@ -200,20 +200,20 @@ public class ReceiptOrderActivity extends BaseAppActivity {
     /** Moves on as OrderIngFragment routes the same state. */
     private void RefreshOrderSuccess(String json) {
         baseOrderStatusBean = new Gson().fromJson(json, OrderStatusBean.class);
-        int cs = baseOrderStatusBean.getData().getCustomerOrderSource();
-        int ds = baseOrderStatusBean.getData().getDriverOrderSource();
-        if (cs == 3 && ds == 5) cs = 4;
-        else if (cs == 4 && ds == 4) cs = 3;
-        Class<?> next = cs == 4 ? CarInfoSureActivity.class
-                : cs == 5 ? (baseOrderStatusBean.getData().isCarriageForward() ? TransportOrderActivity.class : PayOrderActivity.class)
-                : cs == 6 || cs == 7 ? TransportOrderActivity.class : null;
+        int customerState = baseOrderStatusBean.getData().getCustomerOrderSource();
+        int driverState = baseOrderStatusBean.getData().getDriverOrderSource();
+        if (customerState == 3 && driverState == 5) customerState = 4;
+        else if (customerState == 4 && driverState == 4) customerState = 3;
+        Class<?> next = customerState == 4 ? CarInfoSureActivity.class
+                : customerState == 5 ? (baseOrderStatusBean.getData().isCarriageForward() ? TransportOrderActivity.class : PayOrderActivity.class)
+                : customerState == 6 || customerState == 7 ? TransportOrderActivity.class : null;
         if (next != null) {
             Bundle bundle = new Bundle();
             bundle.putInt("ID", orderId);
             handler.removeCallbacks(refresh);
             EventBus.getDefault().post(new MyEventBus(29703));
             ActivityUtils.startActivityAndFinish(this, next, bundle);
-        } else if (cs > 20) {
+        } else if (customerState > 20) {
             handler.removeCallbacks(refresh);
             showToast(this, "订单已被取消");
             finish();

@@ -330,10 +330,10 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
             mCarTypeStr = dataBean.getFitPlatformtruckList();
             if (EmptyUtil.isNotEmpty(mCarTypeStr)) {
                 mCarTypeInt = mCarTypeStr.split(",");
-                int isOk = carType + 1;
+                int truckType = carType + 1;
                 isCarOK = false;
                 for (String s : mCarTypeInt) {
-                    if (String.valueOf(isOk).equals(s)) {
+                    if (String.valueOf(truckType).equals(s)) {
                         isCarOK = true;
                         break;
                     }
@@ -346,15 +346,15 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
             }
         }
 
-        String lng = dataBean.getStartLongitudeLatitude();
-        String la = dataBean.getArrivalLongitudeLatitude();
-        String[] lngs = lng.split(",");
-        String[] las = la.split(",");
+        String startLngLat = dataBean.getStartLongitudeLatitude();
+        String arrivalLngLat = dataBean.getArrivalLongitudeLatitude();
+        String[] startParts = startLngLat.split(",");
+        String[] arrivalParts = arrivalLngLat.split(",");
         try{
-            cLat = Double.valueOf(lngs[1]);
-            cLng = Double.valueOf(lngs[0]);
-            rLat = Double.valueOf(las[1]);
-            rLng = Double.valueOf(las[0]);
+            cLat = Double.valueOf(startParts[1]);
+            cLng = Double.valueOf(startParts[0]);
+            rLat = Double.valueOf(arrivalParts[1]);
+            rLng = Double.valueOf(arrivalParts[0]);
 
             SearchRoute();
         }catch (Exception e){
@@ -409,10 +409,10 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
 //        设置车型规则
             if(!mCarTypeStr.isEmpty()){
                 mCarTypeInt = mCarTypeStr.split(",");
-                int isOk = carType + 1;
+                int truckType = carType + 1;
                 isCarOK = false;
                 for (String s : mCarTypeInt) {
-                    if (String.valueOf(isOk).equals(s)) {
+                    if (String.valueOf(truckType).equals(s)) {
                         isCarOK = true;
                         break;
                     }
@@ -548,11 +548,11 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
 
         this.bond =  bean.getData().getFreezingAmount()/100.0;
 
-        String Money = MyUtilHelper.valueOf(bean.getData().getAccountBalance()/100.0);
+        String balance = MyUtilHelper.valueOf(bean.getData().getAccountBalance()/100.0);
         //保证金对比
-        boolean payEnough = bean.getData().getFreezingAmount() < MyUtilHelper.intValueOf((int) bean.getData().getAccountBalance());
+        boolean payEnough = bean.getData().getFreezingAmount() < MyUtilHelper.intValueOf(bean.getData().getAccountBalance());
         if(this.bond > 0){
-            payDialogView(this.bond,Money,0,payEnough);
+            payDialogView(this.bond,balance,0,payEnough);
         }else{
             if(truck_mode == 3){
                 ActivityUtils.startActivityAndFinish(this, BackWaitOrderActivity.class, bundle);
@@ -626,9 +626,7 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         // 经 ScreenAspect 切面执行 onCreate_aroundBody0
         try {
             JoinPoint jp = Factory.makeJP(onCreateJoinPoint,this,this,savedInstanceState);
-            ScreenAspect aspectOf = ScreenAspect.aspectOf();
-            Object[] state = {this, savedInstanceState, jp};
-            aspectOf.around(new ReleaseOrderActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+            ScreenAspect.aspectOf().around(new ReleaseOrderActivity$AjcClosure1(new Object[]{this, savedInstanceState, jp}).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
             throw rethrow(throwable);
         }
@@ -772,18 +770,18 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
 
     private void judgeTimeOK(String day,int hour,int min,String tv_time,int type) {
         String mTime = day + " " + mHour[hour] + ":" +  mMin[min] +":00";
-        long mTimes = TimeTool.getTimeStamp() + 1800 * type;
-        long t2 = TimeTool.getDate2TimeStamp(mTime,"yyyy-MM-dd HH:mm:ss");
-        Log.e("tag",t2+"");
-        Log.e("tag",mTimes+"");
-        if(mTimes > t2){
+        long earliestTime = TimeTool.getTimeStamp() + 1800 * type;
+        long pickedTime = TimeTool.getDate2TimeStamp(mTime,"yyyy-MM-dd HH:mm:ss");
+        Log.e("tag",pickedTime+"");
+        Log.e("tag",earliestTime+"");
+        if(earliestTime > pickedTime){
             if(type == 1){
                 showToast(this,"短途请提前30分钟预约");
             }else{
                 showToast(this,"长途请提前60分钟预约");
             }
         }else{
-            startTS = t2 * 1000;
+            startTS = pickedTime * 1000;
             endTS = 0;
             tvMakeTime2.setText(tv_time);
         }
@@ -1024,11 +1022,11 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         }else{
             tip = Float.valueOf(mTip);
         }
-        String mTip = String.format("%.1f", tip);
+        String tipText = String.format("%.1f", tip);
         tv_start_price.setText(startPrice);
         tv_ca_price.setText(caPrice);
-        tv_thank_price.setText(mTip);
-        tv_in_fee.setText(String.format("%.1f",(insuranceFee*1f)));
+        tv_thank_price.setText(tipText);
+        tv_in_fee.setText(String.format("%.1f",insuranceFee*1f));
         tv_coup_price.setText(couponFaceValue);
         tv_in_check.setText(MyUtilHelper.NumToMoney(extraServiceFee));
         tv_in_back.setText(MyUtilHelper.NumToMoney(backPrice));
@@ -1101,9 +1099,9 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
     private void showTagDialog(final List<String> orderData, Set<Integer> preSelect) {
         final LayoutInflater mInflater = LayoutInflater.from(this);
         View layout = View.inflate(this, R.layout.order_tag_dialog_view, null);
-        TextView btnCancel = (TextView) layout.findViewById(R.id.btn_cancel);
-        TextView btnSure = (TextView) layout.findViewById(R.id.btn_sure);
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) layout.findViewById(R.id.id_flowlayout);
+        TextView btnCancel = layout.findViewById(R.id.btn_cancel);
+        TextView btnSure = layout.findViewById(R.id.btn_sure);
+        TagFlowLayout tagFlowLayout = layout.findViewById(R.id.id_flowlayout);
         EditText dialog_input =  layout.findViewById(R.id.dialog_input);
 //        标记输入类型
         dialog_input.setInputType(setType==1?InputType.TYPE_CLASS_NUMBER:InputType.TYPE_CLASS_TEXT);
@@ -1122,8 +1120,8 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         tagFlowLayout.setOnSelectListener(new TagFlowLayout.OnSelectListener() {
 
             @Override
-            public void onSelected(Set<Integer> is) {
-                if (is.size() == 3) {
+            public void onSelected(Set<Integer> selected) {
+                if (selected.size() == 3) {
                     showToast(ReleaseOrderActivity.this, "最多3个备注标签");
                 }
             }
@@ -1202,11 +1200,11 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
         final LayoutInflater mInflater = LayoutInflater.from(this);
         isCanChange = true;
         View layout = View.inflate(this, R.layout.order_fees_tag_dialog_view, null);
-        TextView btnCancel = (TextView) layout.findViewById(R.id.btn_cancel);
-        TextView btnSure = (TextView) layout.findViewById(R.id.btn_sure);
-        TextView tv_unit = (TextView) layout.findViewById(R.id.tv_unit);
-        TextView tv_insurance_view = (TextView) layout.findViewById(R.id.tv_insurance_view);
-        TagFlowLayout tagFlowLayout = (TagFlowLayout) layout.findViewById(R.id.id_flowlayout);
+        TextView btnCancel = layout.findViewById(R.id.btn_cancel);
+        TextView btnSure = layout.findViewById(R.id.btn_sure);
+        TextView tv_unit = layout.findViewById(R.id.tv_unit);
+        TextView tv_insurance_view = layout.findViewById(R.id.tv_insurance_view);
+        TagFlowLayout tagFlowLayout = layout.findViewById(R.id.id_flowlayout);
         EditText dialog_input =  layout.findViewById(R.id.dialog_input);
 //        标记输入类型
         dialog_input.setInputType(InputType.TYPE_CLASS_NUMBER);
@@ -1303,7 +1301,7 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
                     isCanChange = false;
                     tv_unit.setVisibility(View.VISIBLE);
                     tv_insurance_view.setVisibility(View.VISIBLE);
-                    tv_insurance_view.setText("￥" + (MyUtilHelper.longValueOf(text))*insuranceFeeRate);
+                    tv_insurance_view.setText("￥" + MyUtilHelper.longValueOf(text)*insuranceFeeRate);
                 }else{
                     isCanChange = true;
                     tv_insurance_view.setVisibility(View.GONE);
@@ -1397,10 +1395,10 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
      */
     protected void showNoPayDialog() {
         View layout = View.inflate(this, R.layout.cancel_dialog_view, null);
-        TextView btnCancel = (TextView) layout.findViewById(R.id.tv_cancel);
-        TextView btnSure = (TextView) layout.findViewById(R.id.tv_sure);
-        TextView title = (TextView) layout.findViewById(R.id.tv_dialog_title);
-        TextView content = (TextView) layout.findViewById(R.id.tv_dialog_content);
+        TextView btnCancel = layout.findViewById(R.id.tv_cancel);
+        TextView btnSure = layout.findViewById(R.id.tv_sure);
+        TextView title = layout.findViewById(R.id.tv_dialog_title);
+        TextView content = layout.findViewById(R.id.tv_dialog_content);
         title.setText("提示");
         content.setText("您有重复未支付订单");
         btnSure.setText("去支付");
@@ -1549,14 +1547,14 @@ public class ReleaseOrderActivity extends BaseAppActivity implements RouteSearch
                         return;
                     }
                     aMap.clear();// 清理地图上的所有覆盖物
-                    TruckRouteColorfulOverLay drivingRouteOverlay = new TruckRouteColorfulOverLay(
+                    TruckRouteColorfulOverLay truckRouteOverlay = new TruckRouteColorfulOverLay(
                             this, aMap, truckPath,
                             this.truckRouteResult.getStartPos(),
                             this.truckRouteResult.getTargetPos(), null);
-                    drivingRouteOverlay.removeFromMap();
-                    drivingRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
-                    drivingRouteOverlay.addToMap();
-                    drivingRouteOverlay.zoomToSpan();
+                    truckRouteOverlay.removeFromMap();
+                    truckRouteOverlay.setIsColorfulline(false);//是否用颜色展示交通拥堵情况，默认true
+                    truckRouteOverlay.addToMap();
+                    truckRouteOverlay.zoomToSpan();
                     tvDistance.setText(AMapUtil.getFriendlyLength2((int)truckPath.getDistance()));
                     mDistance = truckPath.getDistance();
                     httpCalculate();

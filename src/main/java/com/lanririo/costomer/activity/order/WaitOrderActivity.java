@@ -349,14 +349,14 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
             @Override
             public void run() {
                 int time = (int) ((SystemClock.elapsedRealtime() - baseTimer) / 1000 + time_difference);
-                int timer = (int) time_difference;
+                int difference = (int) time_difference;
                 String hh = new DecimalFormat("00").format(time / 3600);
                 String mm = new DecimalFormat("00").format(time % 3600 / 60);
                 String ss = new DecimalFormat("00").format(time % 60);
                 String timeFormat = new String(hh + ":" + mm + ":" + ss);
                 Message message = new Message();
                 message.obj = timeFormat;
-                message.what = timer;
+                message.what = difference;
                 message.arg1 = time;               //给消息准备一些数据
                 startTimeHandler.sendMessage(message);      //用Handle发送消息更新UI
             }
@@ -530,11 +530,11 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
 
     private void getDetailSuccess(String reponse) {
         orderDetailBean = new Gson().fromJson(reponse, OrderDetailBean.class);
-        int pricePrice = MyUtilHelper.intValueOf(orderDetailBean.getData().getStartingPrice()) +
+        int basePrice = MyUtilHelper.intValueOf(orderDetailBean.getData().getStartingPrice()) +
                 MyUtilHelper.intValueOf(orderDetailBean.getData().getCountingFee());
 
-        thankPriceList = MyUtilHelper.getThankPrices(pricePrice);
-        intThankPriceList = MyUtilHelper.getThankPricesInt(pricePrice);
+        thankPriceList = MyUtilHelper.getThankPrices(basePrice);
+        intThankPriceList = MyUtilHelper.getThankPricesInt(basePrice);
         if (EmptyUtil.isEmpty(orderDetailBean.getData().getTip())) {
             mThankPrice = 0;
         } else {
@@ -731,14 +731,14 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
                         return;
                     }
                     aMap.clear();// 清理地图上的所有覆盖物
-                    TruckRouteColorfulOverLay drivingRouteOverlay = new TruckRouteColorfulOverLay(
+                    TruckRouteColorfulOverLay truckRouteOverlay = new TruckRouteColorfulOverLay(
                             this, aMap, truckPath,
                             truckRouteResult.getStartPos(),
                             truckRouteResult.getTargetPos(), null);
-                    drivingRouteOverlay.removeFromMap();
-                    drivingRouteOverlay.setIsColorfulline(false);
-                    drivingRouteOverlay.addToMap();
-                    drivingRouteOverlay.zoomToSpan();
+                    truckRouteOverlay.removeFromMap();
+                    truckRouteOverlay.setIsColorfulline(false);
+                    truckRouteOverlay.addToMap();
+                    truckRouteOverlay.zoomToSpan();
                 } else {
                     showToast(this, "没有结果");
                 }
