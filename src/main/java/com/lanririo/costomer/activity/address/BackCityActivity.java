@@ -114,7 +114,7 @@ public class BackCityActivity extends BaseAppActivity {
                 switch (url) {
 
                     case "http://203.0.113.10:8083/district/getAllCityList":
-                        getBrandListSuccess(obj.toString());
+                        getCityListSuccess(obj.toString());
 
                         break;
                 }
@@ -208,7 +208,7 @@ public class BackCityActivity extends BaseAppActivity {
      * Parses the city list, builds pinyin-sorted rows and wires the side index, list clicks and
      * search filtering. Listeners are set only here, after the data loads.
      */
-    private void getBrandListSuccess(String data) {
+    private void getCityListSuccess(String data) {
         bean = new Gson().fromJson(data, AllCityBean.class);
 
 
@@ -224,19 +224,19 @@ public class BackCityActivity extends BaseAppActivity {
             }
 
         });
-        String[] countries = new String[bean.getData().size()];
+        String[] cityNames = new String[bean.getData().size()];
         String[] images = new String[bean.getData().size()];
         String[] codes = new String[bean.getData().size()];
 
         for (int i = 0; i < bean.getData().size(); i++) {
-            countries[i] = bean.getData().get(i).getName();
+            cityNames[i] = bean.getData().get(i).getName();
             // No city has an image, so each gets an empty string to keep the three arrays the same
             // length.
             images[i] = "";
             codes[i] = bean.getData().get(i).getCode();
 
         }
-        SourceDateList = filledData(countries, codes, images);
+        SourceDateList = filledData(cityNames, codes, images);
 
         Collections.sort(SourceDateList, pinyinComparator);
         adapter = new SortCityAdapter(this, SourceDateList);
@@ -285,16 +285,16 @@ public class BackCityActivity extends BaseAppActivity {
      * Takes parallel arrays of equal length and builds one row per index with a section letter:
      * the first pinyin letter upper-cased, or "#" when it is not A-Z.
      */
-    private List<SortModel> filledData(String[] date, String[] code, String[] image) {
+    private List<SortModel> filledData(String[] names, String[] code, String[] image) {
         List<SortModel> mSortList = new ArrayList<SortModel>();
 
-        for (int i = 0; i < date.length; i++) {
+        for (int i = 0; i < names.length; i++) {
             SortModel sortModel = new SortModel();
-            sortModel.setName(date[i]);
+            sortModel.setName(names[i]);
             sortModel.setImage(image[i]);
             sortModel.setCodeId(code[i]);
             // 汉字转换成拼音
-            String pinyin = characterParser.getSelling(date[i]);
+            String pinyin = characterParser.getSelling(names[i]);
             // Throws if getSelling returns an empty string, so every name must convert to at least
             // one character.
             String sortString = pinyin.substring(0, 1).toUpperCase();
@@ -344,7 +344,7 @@ public class BackCityActivity extends BaseAppActivity {
     static final void onCreate_aroundBody0(BackCityActivity activity, Bundle savedInstanceState, JoinPoint point) {
         // The real onCreate body: super first so the window exists, then ButterKnife binds views
         // before initEvent-driven code uses them.
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -360,7 +360,7 @@ public class BackCityActivity extends BaseAppActivity {
             aspect.around(new BackCityActivity$AjcClosure1(args).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             // Rethrows any Throwable from the advice unchecked, without wrapping it.
-            throw rethrow$(undeclared);
+            throw rethrow(undeclared);
         }
     }
 
@@ -434,14 +434,14 @@ public class BackCityActivity extends BaseAppActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Gives the static around-body a way to reach super.onCreate, which it cannot call directly.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

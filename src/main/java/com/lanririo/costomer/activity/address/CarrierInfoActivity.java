@@ -147,7 +147,7 @@ public class CarrierInfoActivity extends BaseAppActivity {
                 break;
             case R.id.btn_list:
                 //联系人
-                request(new String[]{Manifest.permission.READ_CONTACTS},101);
+                request(new String[]{Manifest.permission.READ_CONTACTS},MY_PERMISSIONS_REQUEST_CONTACTS);
                 break;
             case R.id.btn_sure:
                 address = tvAddress.getText().toString().trim();
@@ -201,7 +201,7 @@ public class CarrierInfoActivity extends BaseAppActivity {
         if (requestCode == 1) {
             if (resultCode == RESULT_OK) setPlace((PoiResultBean) data.getSerializableExtra("place"));
         } else if (resultCode == RESULT_OK) {
-            ContentResolver reContentResolverol = getContentResolver();
+            ContentResolver contentResolver = getContentResolver();
             @SuppressWarnings("deprecation")
             Cursor cursor = managedQuery(data.getData(), null, null, null, null);
             cursor.moveToFirst();
@@ -209,19 +209,19 @@ public class CarrierInfoActivity extends BaseAppActivity {
             this.username = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
             String contactId = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts._ID));
-            Cursor phone = reContentResolverol.query(
+            Cursor phoneCursor = contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = " + contactId,
                     null,
                     null);
-            while (phone.moveToNext()) {
-                this.userNumber = phone.getString(phone
+            while (phoneCursor.moveToNext()) {
+                this.userNumber = phoneCursor.getString(phoneCursor
                         .getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                 etName.setText(username);
                 etPhone.setText(MyUtilHelper.phoneParse(userNumber));
             }
-            phone.close();
+            phoneCursor.close();
         }
     }
 

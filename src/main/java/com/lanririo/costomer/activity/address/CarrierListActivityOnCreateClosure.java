@@ -11,7 +11,7 @@ public class CarrierListActivityOnCreateClosure extends AroundClosure {
     }
     @Override
     public Object run(Object[] args){
-         Object[] state = (Object[])this.state;
+         Object[] state = this.state;
          CarrierListActivity.onCreate_aroundBody0((CarrierListActivity)state[0], (Bundle)state[1],(JoinPoint)state[2]);
          return null;
     }

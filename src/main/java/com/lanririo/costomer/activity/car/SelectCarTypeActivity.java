@@ -115,12 +115,12 @@ public class SelectCarTypeActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void onClientSuccess(String resId, JSONObject jsonObject) {
+    protected void onClientSuccess(String url, JSONObject jsonObject) {
         hidenLoadingProgress();
         try {
             String code = jsonObject.getString("code");
             if (code.equals("200")) {
-                switch (resId){
+                switch (url){
                     case "http://203.0.113.10:8083/brand/getBrandList":
                         getBrandListSuccess(jsonObject.toString());
                         break;
@@ -241,7 +241,7 @@ public class SelectCarTypeActivity extends BaseAppActivity {
                 brandName = SourceDateList.get(position).getName();
                 brandImage = SourceDateList.get(position).getImage();
                 showLoadingProgress(SelectCarTypeActivity.this);
-                httpgetSeriesList();
+                httpGetSeriesList();
             }
         });
 
@@ -343,11 +343,11 @@ public class SelectCarTypeActivity extends BaseAppActivity {
 
 
     private void httpGetBrandList() {
-        // This URL must equal the resId case in onClientSuccess, or the response is never handled.
+        // This URL must equal the url case in onClientSuccess, or the response is never handled.
         startPostClientWithAtuh("http://203.0.113.10:8083/brand/getBrandList");
     }
 
-    private void httpgetSeriesList() {
+    private void httpGetSeriesList() {
         RequestParams params = new RequestParams();
         params.put("customerId", sp.getString("customerId", ""));
         params.put("brand_id", brandId);

@@ -21,7 +21,7 @@ import com.lanririo.costomer.weight.city.SideBar;
 public class SelectCarTypeActivity_ViewBinding implements Unbinder {
   private SelectCarTypeActivity target;
 
-  private View view2131230982;
+  private View imBackView;
 
   @UiThread
   public SelectCarTypeActivity_ViewBinding(SelectCarTypeActivity target) {
@@ -38,7 +38,7 @@ public class SelectCarTypeActivity_ViewBinding implements Unbinder {
     // message.
     view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
     target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-    view2131230982 = view;
+    imBackView = view;
     // Debouncing drops rapid repeat taps, so a double tap on back calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class SelectCarTypeActivity_ViewBinding implements Unbinder {
     target.sideBar = null;
 
     // Removing the listener drops its reference to the activity.
-    view2131230982.setOnClickListener(null);
-    view2131230982 = null;
+    imBackView.setOnClickListener(null);
+    imBackView = null;
   }
 }

@@ -78,9 +78,8 @@ public class BackDriverActivity extends BaseAppActivity implements SwipeRefreshL
 
     // Join point describing onCreate, used by the ScreenAspect around advice
     private static void preClinit() {
-        Factory factory;
-        onCreateStaticPart = (factory = new Factory("BackDriverActivity.java", BackDriverActivity.class))
-                .makeSJP("method-execution",
+        Factory factory = new Factory("BackDriverActivity.java", BackDriverActivity.class);
+        onCreateStaticPart = factory.makeSJP("method-execution",
                 factory.makeMethodSig("4", "onCreate", "com.lanririo.costomer.activity.order.BackDriverActivity",
                 "android.os.Bundle", "savedInstanceState", "", "void"), 233);
     }
@@ -245,8 +244,7 @@ public class BackDriverActivity extends BaseAppActivity implements SwipeRefreshL
         try {
             JoinPoint point = Factory.makeJP(onCreateStaticPart, this, this, bundle);
             ScreenAspect aspect = ScreenAspect.aspectOf();
-            Object[] os = {this, bundle, point};
-            aspect.around(new BackDriverActivityOnCreateClosure(os).linkClosureAndJoinPoint(69648));
+            aspect.around(new BackDriverActivityOnCreateClosure(new Object[]{this, bundle, point}).linkClosureAndJoinPoint(69648));
         } catch (Throwable undeclared) {
             throw rethrow(undeclared);
         }

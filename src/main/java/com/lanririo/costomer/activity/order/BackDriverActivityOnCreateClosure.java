@@ -9,7 +9,7 @@ public class BackDriverActivityOnCreateClosure extends AroundClosure {
     public BackDriverActivityOnCreateClosure(Object[] args) { super(args); }
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[])this.state;
+        Object[] state = this.state;
         BackDriverActivity.onCreate_aroundBody0((BackDriverActivity)state[0],(Bundle) state[1], (JoinPoint)state[2]);
         return null;
     }

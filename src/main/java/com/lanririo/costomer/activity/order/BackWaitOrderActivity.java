@@ -436,14 +436,14 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
 
     private void showTimeDialog() {
 
-        View studentPop = View.inflate(this, R.layout.back_time_pop_view, null);
+        View timePopView = View.inflate(this, R.layout.back_time_pop_view, null);
         TextView tv1, tv2, tv3, tv4, tv5;
-        tv1 = studentPop.findViewById(R.id.tv1);
-        tv2 = studentPop.findViewById(R.id.tv2);
-        tv3 = studentPop.findViewById(R.id.tv3);
-        tv4 = studentPop.findViewById(R.id.tv4);
-        tv5 = studentPop.findViewById(R.id.tv5);
-        PopupWindow pop = new PopupWindow(studentPop, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
+        tv1 = timePopView.findViewById(R.id.tv1);
+        tv2 = timePopView.findViewById(R.id.tv2);
+        tv3 = timePopView.findViewById(R.id.tv3);
+        tv4 = timePopView.findViewById(R.id.tv4);
+        tv5 = timePopView.findViewById(R.id.tv5);
+        PopupWindow pop = new PopupWindow(timePopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
         pop.setBackgroundDrawable(new ColorDrawable());
         pop.setOutsideTouchable(true);
         pop.setFocusable(true);

@@ -84,7 +84,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                if ((layoutManager.findLastVisibleItemPosition() + 1) == adapter.getItemCount()) {
+                if (layoutManager.findLastVisibleItemPosition() + 1 == adapter.getItemCount()) {
                     //滑动到最后一条
                     if (!swipeRefreshLayout.isRefreshing()) {
                         if (!isLoading) {
@@ -132,10 +132,10 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
         }
     }
 
-    private void GetListSuccess(String string) {
+    private void GetListSuccess(String json) {
 
         Gson gson = new Gson();
-        bean = gson.fromJson(string, MyOrderBean.class);
+        bean = gson.fromJson(json, MyOrderBean.class);
         if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new MyOrderEndAdapter(getActivity(), bean);
             recyclerView.setAdapter(adapter);
@@ -147,7 +147,7 @@ public class OrderEndFragment extends BaseAppFragment implements SwipeRefreshLay
             }
         }
         //判断是否是第一页并且是否是空数据
-        llNo.setVisibility(((bean.getData().size() == 0) && (PageIndex == 1)) ? View.VISIBLE : View.GONE);
+        llNo.setVisibility(bean.getData().size() == 0 && PageIndex == 1 ? View.VISIBLE : View.GONE);
 
 
         adapter.setOnItemClickListener((v, position) -> {

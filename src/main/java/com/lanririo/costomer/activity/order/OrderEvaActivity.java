@@ -108,9 +108,9 @@ public class OrderEvaActivity extends BaseAppActivity {
         mRatingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
-                float f = mRatingBar.getRating();
-                driverScore = (int) f;
-                if (f == 5) {
+                float currentRating = mRatingBar.getRating();
+                driverScore = (int) currentRating;
+                if (currentRating == 5) {
                     setEvaFlowLayout(Arrays.asList(goodEva));
                     tvLv.setText("好评");
                     tvStartLv.setText("好评");
@@ -191,9 +191,9 @@ public class OrderEvaActivity extends BaseAppActivity {
         startPostClientWithAtuhParams("http://203.0.113.10:8083/customer/orderDetail", params);
     }
 
-    private void getDetailSuccess(String string) {
+    private void getDetailSuccess(String json) {
         Gson gson = new Gson();
-        orderDetailBean = gson.fromJson(string, OrderDetailBean.class);
+        orderDetailBean = gson.fromJson(json, OrderDetailBean.class);
 
         String time = TimeTool.getTimeStamp2Date(MyUtilHelper.valueOf(orderDetailBean.getData().getdArriveDestinationDatetime() / 1000), "MM月dd日HH:mm");
         time = time + "到达";
@@ -203,7 +203,7 @@ public class OrderEvaActivity extends BaseAppActivity {
     }
 
     static final void onCreate_aroundBody0(OrderEvaActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -215,7 +215,7 @@ public class OrderEvaActivity extends BaseAppActivity {
             Object[] state = {this, savedInstanceState, joinPoint};
             aspect.around(new OrderEvaActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -245,18 +245,17 @@ public class OrderEvaActivity extends BaseAppActivity {
             }
         }
         driverEvaluate = evaString.toString();
-        String s = tvEvaReason.getText().toString().trim();
-        driverEvaluate = driverEvaluate + s;
+        driverEvaluate = driverEvaluate + tvEvaReason.getText().toString().trim();
 
         httpEvaluateOrder();
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -18,8 +18,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 public class OrderEvaActivity_ViewBinding implements Unbinder {
     private OrderEvaActivity target;
 
-    private View view2131230982;
-    private View view2131230796;
+    private View imBackView;
+    private View btnCommitView;
 
     @UiThread
     public OrderEvaActivity_ViewBinding(OrderEvaActivity target) {
@@ -33,7 +33,7 @@ public class OrderEvaActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
         target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-        view2131230982 = view;
+        imBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -47,7 +47,7 @@ public class OrderEvaActivity_ViewBinding implements Unbinder {
         target.idFlowLayout = Utils.findRequiredViewAsType(source, R.id.id_flow_layout, "field 'idFlowLayout'", TagFlowLayout.class);
         view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btnCommit' and method 'onViewClicked'");
         target.btnCommit = Utils.castView(view, R.id.btn_commit, "field 'btnCommit'", TextView.class);
-        view2131230796 = view;
+        btnCommitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -83,9 +83,9 @@ public class OrderEvaActivity_ViewBinding implements Unbinder {
         target.tvDriverName = null;
         target.tvDriverArrived = null;
 
-        view2131230982.setOnClickListener(null);
-        view2131230982 = null;
-        view2131230796.setOnClickListener(null);
-        view2131230796 = null;
+        imBackView.setOnClickListener(null);
+        imBackView = null;
+        btnCommitView.setOnClickListener(null);
+        btnCommitView = null;
     }
 }

@@ -110,12 +110,12 @@ public class OrderInfoActivity extends BaseAppActivity {
     }
 
     @Override
-    protected void onClientSuccess(String serviceCode, JSONObject json) {
+    protected void onClientSuccess(String url, JSONObject json) {
         hidenLoadingProgress();
         try {
             String jsonCode = json.getString("code");
             if (jsonCode.equals("200")) {
-                switch (serviceCode) {
+                switch (url) {
                     case ORDER_DETAIL_URL:
                         getDetailSuccess(json.toString());
                         break;
@@ -201,7 +201,7 @@ public class OrderInfoActivity extends BaseAppActivity {
     }
 
     static final void onCreateAroundBody(OrderInfoActivity activity, Bundle bundle, JoinPoint point) {
-        activity.super$onCreate(bundle);
+        activity.superOnCreate(bundle);
         ButterKnife.bind(activity);
     }
 
@@ -214,7 +214,7 @@ public class OrderInfoActivity extends BaseAppActivity {
             Object[] state = {this, bundle, point};
             aspect.around(new OrderInfoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -244,11 +244,11 @@ public class OrderInfoActivity extends BaseAppActivity {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle bundle) {
+    private void superOnCreate(Bundle bundle) {
         super.onCreate(bundle);
     }
 }

@@ -16,9 +16,9 @@ import com.lanririo.costomer.weight.MyListView;
 public class OrderInfoActivity_ViewBinding implements Unbinder {
     private OrderInfoActivity target;
 
-    private View view2131230982;
-    private View view2131230984;
-    private View view2131230788;
+    private View imBackView;
+    private View imRightView;
+    private View btnCallView;
 
     @UiThread
     public OrderInfoActivity_ViewBinding(OrderInfoActivity target) {
@@ -32,7 +32,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.im_back, "field 'imBack' and method 'onViewClicked'");
         target.imBack = Utils.castView(view, R.id.im_back, "field 'imBack'", ImageView.class);
-        view2131230982 = view;
+        imBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -42,7 +42,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         view = Utils.findRequiredView(source, R.id.im_right, "field 'imRight' and method 'onViewClicked'");
         target.imRight = Utils.castView(view, R.id.im_right, "field 'imRight'", ImageView.class);
-        view2131230984 = view;
+        imRightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -61,7 +61,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         target.tvOrderFinishTime = Utils.findRequiredViewAsType(source, R.id.tv_order_finish_time, "field 'tvOrderFinishTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_call, "field 'btnCall' and method 'onViewClicked'");
         target.btnCall = Utils.castView(view, R.id.btn_call, "field 'btnCall'", TextView.class);
-        view2131230788 = view;
+        btnCallView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -92,11 +92,11 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         target.tvOrderFinishTime = null;
         target.btnCall = null;
 
-        view2131230982.setOnClickListener(null);
-        view2131230982 = null;
-        view2131230984.setOnClickListener(null);
-        view2131230984 = null;
-        view2131230788.setOnClickListener(null);
-        view2131230788 = null;
+        imBackView.setOnClickListener(null);
+        imBackView = null;
+        imRightView.setOnClickListener(null);
+        imRightView = null;
+        btnCallView.setOnClickListener(null);
+        btnCallView = null;
     }
 }

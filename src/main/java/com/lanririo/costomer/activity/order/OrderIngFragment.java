@@ -144,7 +144,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     }
 
     @Override
-    protected void onClientSuccess(String header, JSONObject response) {
+    protected void onClientSuccess(String url, JSONObject response) {
         hidenLoadingProgress();
         swipeRefreshLayout.setRefreshing(false);
         isLoading = false;
@@ -152,7 +152,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
             String code = response.getString("code");
             if (code.equals("200")) {
                 int type = -1;
-                switch (header) {
+                switch (url) {
                     case "http://203.0.113.10:8083/customer/orderUnfinishedList":
                         type = 0;
                         break;
@@ -198,8 +198,8 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
         }
     }
 
-    private void GetListSuccess(String success) {
-        bean = new Gson().fromJson(success, MyOrderBean.class);
+    private void GetListSuccess(String json) {
+        bean = new Gson().fromJson(json, MyOrderBean.class);
         if (adapter == null || recyclerView.getAdapter() == null) {
             adapter = new MyOrderAdapter(getActivity(), bean);
             recyclerView.setAdapter(adapter);
@@ -312,8 +312,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
                 toWaitOrderActivity();
             }
         } else if (event.getTag() == 29717) {
-            int i = event.getBundle().getInt("ID");
-            showCancelTip(i);
+            showCancelTip(event.getBundle().getInt("ID"));
         }
 
     }
@@ -581,8 +580,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void getInfoSuccess(String info) {
 
         myWalletBean = new Gson().fromJson(info, MyWalletBean.class);
-        String s = MyUtilHelper.NumToMoney(myWalletBean.getData().getAccountBalance());
-        payDialogView(bondNum, s);
+        payDialogView(bondNum, MyUtilHelper.NumToMoney(myWalletBean.getData().getAccountBalance()));
 
 
     }

@@ -153,7 +153,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
     private Marker marker;
     private TruckRouteRestult truckRouteResult;
     private boolean needRoute = true;
-    private int getCustomerOrderSource = -1;   //訂單狀態
+    private int customerOrderSource = -1;   //訂單狀態
 
     @Override
     protected int getContentViewLayoutID() {
@@ -219,8 +219,8 @@ public class TransportOrderActivity extends BaseAppActivity implements
         Handler mHandler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                int timer = msg.what;
-                if (timer == 10) {
+                int seconds = msg.what;
+                if (seconds == 10) {
 
                     showTipDialog3("提示", "司机已到达目的地，请确认收车码");
 
@@ -294,17 +294,17 @@ public class TransportOrderActivity extends BaseAppActivity implements
                 tvDriverType.setText(mCarType[orderDetailBean.getData().getPlatformtruckType()]);
             }
         }
-        getCustomerOrderSource = orderDetailBean.getData().getCustomerOrderSource();
+        customerOrderSource = orderDetailBean.getData().getCustomerOrderSource();
         isCanShow = orderDetailBean.getData().getCustomerOrderSource() < 7;
         Log.e("isCanShow","isCanShow"+isCanShow);
-        if (getCustomerOrderSource==7){
+        if (customerOrderSource==7){
             tvStatus.setText("等待交付");
             tvOrderTip.setVisibility(View.GONE);
         }
         String experience = MyUtilHelper.valueOf(orderDetailBean.getData().getDrivingExperience());
         tvDriverAge.setText(experience.isEmpty()?"0年驾龄":experience+"年驾龄");
         driverTel = MyUtilHelper.valueOf(orderDetailBean.getData().getDriverMobile());
-        btnOrderPay.setVisibility(orderDetailBean.getData().isCarriageForward() && getCustomerOrderSource==5?View.VISIBLE:View.GONE);
+        btnOrderPay.setVisibility(orderDetailBean.getData().isCarriageForward() && customerOrderSource==5?View.VISIBLE:View.GONE);
 
 
         // 定时查询订单状态
@@ -637,7 +637,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
                 }else{
                     clearOldMarker(AMapUtil.getFriendlyLength2((int) path.getDistance()));
                 }
-                if (getCustomerOrderSource==6){
+                if (customerOrderSource==6){
                     tvStatus.setText(AMapUtil.getFriendlyLength2((int) path.getDistance()));
                 }
 
@@ -681,7 +681,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
                     clearOldMarker(AMapUtil.getFriendlyLength2((int) drivePath.getDistance()));
                 }
 
-                if (getCustomerOrderSource==6){
+                if (customerOrderSource==6){
                     if (oldDistance==0){
                         oldDistance = (int) drivePath.getDistance();
                         tvStatus.setText(AMapUtil.getFriendlyLength2(oldDistance));
