@@ -41,9 +41,9 @@ public class BackDriverAdapter extends RecyclerView.Adapter<BackDriverAdapter.Vi
 
     @Override
     @NonNull
-    public BackDriverAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BackDriverAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BackDriverAdapter.ViewHolder holder = null;
-        switch (i) {
+        switch (viewType) {
             case TYPE_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_back_driver_view, parent, false);
                 holder = new BackDriverAdapter.ViewHolder(view);
@@ -68,9 +68,9 @@ public class BackDriverAdapter extends RecyclerView.Adapter<BackDriverAdapter.Vi
             holder.tv_driver_type.setText("未知板车类型");
         }
         holder.btn_agree.setOnClickListener(view -> {
-            int consignId = bean.getData().get(position).getId();
+            int quoteId = bean.getData().get(position).getId();
             int totalPrices = MyUtilHelper.intValueOf(bean.getData().get(position).getTotalPrices());
-            EventBus.getDefault().post(new MyEventBus(29722, consignId, totalPrices));
+            EventBus.getDefault().post(new MyEventBus(29722, quoteId, totalPrices));
         });
     }
 

@@ -44,9 +44,9 @@ public class BackWaitOrderAdapter extends RecyclerView.Adapter<BackWaitOrderAdap
 
     @Override
     @NonNull
-    public BackWaitOrderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public BackWaitOrderAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         BackWaitOrderAdapter.ViewHolder holder = null;
-        switch (i) {
+        switch (viewType) {
             case TYPE_ITEM:
                 View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_back_wait_view, parent, false);
                 holder = new BackWaitOrderAdapter.ViewHolder(view);
@@ -57,7 +57,7 @@ public class BackWaitOrderAdapter extends RecyclerView.Adapter<BackWaitOrderAdap
 
     @Override
     public void onBindViewHolder(final BackWaitOrderAdapter.ViewHolder holder, final int position) {
-        boolean isInvite = !bean.get(position).isIsInvite();
+        boolean canInvite = !bean.get(position).isIsInvite();
         String time = TimeTool.getTimeStamp2Date(bean.get(position).getConsignorTimestamp() / 1000, "MM.dd.HH:mm") + " 至 " + TimeTool.getTimeStamp2Date(bean.get(position).getConsignorEndTimestamp() / 1000, "MM.dd.HH:mm");
         holder.tv_order_time.setText(time);
         holder.tv_c_address.setText(bean.get(position).getStartCityId());
@@ -68,14 +68,14 @@ public class BackWaitOrderAdapter extends RecyclerView.Adapter<BackWaitOrderAdap
             holder.tv_order_remark.setText("未知板车类型");
         }
         holder.btn_send_msg.setOnClickListener(view -> {
-            if (isInvite) {
-                int diverId = bean.get(position).getDriverId();
-                int orderId = bean.get(position).getId();
-                EventBus.getDefault().post(new MyEventBus(29721, diverId, position, orderId));
+            if (canInvite) {
+                int driverId = bean.get(position).getDriverId();
+                int pathId = bean.get(position).getId();
+                EventBus.getDefault().post(new MyEventBus(29721, driverId, position, pathId));
             }
         });
-        holder.btn_send_msg.setBackgroundResource(isInvite ? R.drawable.bg_back_invite_green : R.drawable.bg_back_invite_gray);
-        holder.btn_send_msg.setText(isInvite ? "请他来接我" : "等待司机响应");
+        holder.btn_send_msg.setBackgroundResource(canInvite ? R.drawable.bg_back_invite_green : R.drawable.bg_back_invite_gray);
+        holder.btn_send_msg.setText(canInvite ? "请他来接我" : "等待司机响应");
     }
 
     @Override

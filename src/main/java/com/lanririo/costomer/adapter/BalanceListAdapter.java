@@ -54,8 +54,7 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
         // Only TYPE_ITEM is ever returned by getItemViewType, so this branch always runs.
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_balance_view, parent, false);
-            BalanceListAdapter.ViewHolder holder = new BalanceListAdapter.ViewHolder(view);
-            return holder;
+            return new BalanceListAdapter.ViewHolder(view);
         }
         return null;
     }
@@ -65,9 +64,9 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
 
         // Only indexes from 1 to titles.length - 1 get a title. Index 0, negatives and larger
         // values all show "未知状态", so a bad type never throws.
-        int title = bean.getData().getList().get(position).getAccountType();
-        if (title > 0 && title < AppConfig.titles.length) {
-            holder.tv_title.setText(AppConfig.titles[title]);
+        int accountType = bean.getData().getList().get(position).getAccountType();
+        if (accountType > 0 && accountType < AppConfig.titles.length) {
+            holder.tv_title.setText(AppConfig.titles[accountType]);
         } else {
             holder.tv_title.setText("未知状态");
         }
@@ -85,8 +84,8 @@ public class BalanceListAdapter extends RecyclerView.Adapter<BalanceListAdapter.
         return bean.getData().getList().size();
     }
 
-    public void setOnItemClickListener(BalanceListAdapter.OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(BalanceListAdapter.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

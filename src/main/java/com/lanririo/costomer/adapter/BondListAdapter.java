@@ -61,8 +61,7 @@ public class BondListAdapter extends RecyclerView.Adapter<BondListAdapter.ViewHo
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_bond_list_view, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
         return null;
     }
@@ -100,8 +99,8 @@ public class BondListAdapter extends RecyclerView.Adapter<BondListAdapter.ViewHo
         return bean.getData().getList().size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -30,8 +30,7 @@ public class CarrierListAdapter extends RecyclerView.Adapter<CarrierListAdapter.
         // getItemViewType always returns TYPE_ITEM, so a view is always inflated.
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_carrier_view, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
         return null;
     }
@@ -47,8 +46,8 @@ public class CarrierListAdapter extends RecyclerView.Adapter<CarrierListAdapter.
         return bean.getData().size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -41,8 +41,7 @@ public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdap
         if (viewType == TYPE_ITEM) {
             // This reuses the carrier row layout.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_carrier_view, parent, false);
-            ConsigneeListAdapter.ViewHolder holder = new ConsigneeListAdapter.ViewHolder(view);
-            return holder;
+            return new ConsigneeListAdapter.ViewHolder(view);
         }
         return null;
     }
@@ -58,8 +57,8 @@ public class ConsigneeListAdapter extends RecyclerView.Adapter<ConsigneeListAdap
         return bean.getData().size();
     }
 
-    public void setOnItemClickListener(ConsigneeListAdapter.OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(ConsigneeListAdapter.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

@@ -48,8 +48,7 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_view, parent, false);
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
         return null;
     }
@@ -93,14 +92,12 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
      * The value is handed straight to Date, which reads milliseconds. Zero shows "无期限" in place of
      * a date.
      */
-    private String getTimeStamp2DateNotEmpty(long seconds, String format) {
-        if (EmptyUtil.isNotEmpty(seconds) && seconds != 0) {
-            String timeString = null;
+    private String getTimeStamp2DateNotEmpty(long millis, String format) {
+        if (EmptyUtil.isNotEmpty(millis) && millis != 0) {
             // A new formatter is built on each call, so no SimpleDateFormat is shared between
             // calls.
             SimpleDateFormat sdf = new SimpleDateFormat(format);// 格式化时间
-            timeString = sdf.format(new Date(seconds));
-            return timeString;
+            return sdf.format(new Date(millis));
         } else {
             return "无期限";
         }
@@ -113,8 +110,8 @@ public class CouponListAdapter extends RecyclerView.Adapter<CouponListAdapter.Vi
         return bean.getData().size();
     }
 
-    public void setOnItemClickListener(OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

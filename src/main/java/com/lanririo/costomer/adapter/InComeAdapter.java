@@ -52,19 +52,18 @@ public class InComeAdapter extends RecyclerView.Adapter<InComeAdapter.ViewHolder
     public InComeAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_ITEM) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_income_view, parent, false);
-            InComeAdapter.ViewHolder holder = new InComeAdapter.ViewHolder(view);
-            return holder;
+            return new InComeAdapter.ViewHolder(view);
         }
         return null;
     }
 
     @Override
     public void onBindViewHolder(@NonNull InComeAdapter.ViewHolder holder, final int position) {
-        int title = bean.getData().getList().get(position).getAccountType();
+        int accountType = bean.getData().getList().get(position).getAccountType();
         // Only indexes from 1 to titles.length - 1 get a title. Index 0 and out-of-range types
         // show "未知状态".
-        if (title > 0 && title < AppConfig.titles.length) {
-            holder.tv_title.setText(AppConfig.titles[title]);
+        if (accountType > 0 && accountType < AppConfig.titles.length) {
+            holder.tv_title.setText(AppConfig.titles[accountType]);
         } else {
             holder.tv_title.setText("未知状态");
         }
@@ -81,8 +80,8 @@ public class InComeAdapter extends RecyclerView.Adapter<InComeAdapter.ViewHolder
         return bean.getData().getList().size();
     }
 
-    public void setOnItemClickListener(InComeAdapter.OnItemClickListener itemClickListener1) {
-        this.itemClickListener = itemClickListener1;
+    public void setOnItemClickListener(InComeAdapter.OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
     }
 
     @Override

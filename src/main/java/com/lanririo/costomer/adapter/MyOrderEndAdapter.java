@@ -70,12 +70,12 @@ public class MyOrderEndAdapter extends RecyclerView.Adapter<MyOrderEndAdapter.Vi
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view;
 
-        // The parameter here is the view type from getItemViewType, not a position. Since that
-        // always returns TYPE_ITEM, the null return below is never reached.
-        if (position == TYPE_ITEM) {
+        // viewType comes from getItemViewType. Since that always returns TYPE_ITEM, the null
+        // return below is never reached.
+        if (viewType == TYPE_ITEM) {
             view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_my_order_view, viewGroup, false);
             return new ViewHolder(view);
         }
@@ -243,7 +243,7 @@ public class MyOrderEndAdapter extends RecyclerView.Adapter<MyOrderEndAdapter.Vi
     public OnItemClickListener itemClickListener;
 
     public void setOnItemClickListener(OnItemClickListener listener) {
-        this.itemClickListener = (OnItemClickListener) listener;
+        this.itemClickListener = listener;
     }
 
 }

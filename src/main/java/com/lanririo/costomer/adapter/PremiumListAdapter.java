@@ -69,12 +69,12 @@ public class PremiumListAdapter extends BaseAdapter {
         RelativeLayout rl = (RelativeLayout) convertView.findViewById(R.id.rl);
 
         // Position 0 gives "100万" and "￥200", and position 5 gives "600万" and "￥1200".
-        String p = (position + 1) + "00万";
+        String coverage = (position + 1) + "00万";
 
-        String p2 = "￥"+((position + 1)*200);
+        String premium = "￥"+((position + 1)*200);
 
-        tv_price.setText(p);
-        tv_price2.setText(p2);
+        tv_price.setText(coverage);
+        tv_price2.setText(premium);
 
 
         // Only the selection state is read from the bean. The amounts shown never come from it.

@@ -26,7 +26,7 @@ public class AppOrderTipDialog implements View.OnClickListener {
     private Context context;
     private Dialog dialog;
     private OnBtnClickListener listener;
-    private ImageView tv_cancel;
+    private ImageView btn_close;
     private TextView tv_sure, btn1,btn2,btn3,btn4,btn5,btn6,tv_unit;
     private EditText et_input;
     private int position = 0;
@@ -47,7 +47,7 @@ public class AppOrderTipDialog implements View.OnClickListener {
 
     public AppOrderTipDialog builder() {
         View view = View.inflate(context, R.layout.app_order_tip_view, null);
-        tv_cancel = view.findViewById(R.id.btn_close);
+        btn_close = view.findViewById(R.id.btn_close);
         tv_sure = view.findViewById(R.id.tv_sure);
         btn1 = view.findViewById(R.id.btn1);
         btn2 = view.findViewById(R.id.btn2);
@@ -172,7 +172,7 @@ public class AppOrderTipDialog implements View.OnClickListener {
         btn4.setOnClickListener(this);
         btn5.setOnClickListener(this);
         btn6.setOnClickListener(this);
-        tv_cancel.setOnClickListener(this);
+        btn_close.setOnClickListener(this);
         initSetView();
         et_input.addTextChangedListener(new TextWatcher() {
             @Override
@@ -301,11 +301,11 @@ public class AppOrderTipDialog implements View.OnClickListener {
 
     private void setEmptyView() {
         // Resets styling only from the first unlocked button onward; -1 means nothing is locked.
-        int position = oldPosition;
-        if (position == -1) {
-            position = 0;
+        int firstUnlocked = oldPosition;
+        if (firstUnlocked == -1) {
+            firstUnlocked = 0;
         }
-        for (int i = position; i < textViews.size(); i++) {
+        for (int i = firstUnlocked; i < textViews.size(); i++) {
             textViews.get(i).setBackgroundResource(R.drawable.tag_bg_unselect);
             textViews.get(i).setTextColor(context.getResources().getColor(R.color.font_black));
         }
@@ -321,9 +321,9 @@ public class AppOrderTipDialog implements View.OnClickListener {
 
     public interface OnBtnClickListener {
         /**
-         * The second argument carries the tip amount text despite its name.
+         * The second argument carries the tip amount text.
          */
-        void onClick(int position, String shopId, boolean isOk);
+        void onClick(int position, String tipText, boolean isOk);
     }
 
     private void showToast(String text) {

@@ -15,8 +15,8 @@ import com.lanririo.costomer.util.MyUtilHelper;
 public class BackOrderPriceDialog {
 
     private Context context;
-    private ImageView BtnClose;
-    private TextView BtnSubmit, tvPrice;
+    private ImageView btnClose;
+    private TextView btnSubmit, tvPrice;
     private Dialog dialog;
     private int price=0;
 
@@ -27,10 +27,10 @@ public class BackOrderPriceDialog {
     public BackOrderPriceDialog builder() {
         View view = View.inflate(context, R.layout.back_order_price_view, null);
         tvPrice = view.findViewById(R.id.tv_price);
-        BtnSubmit = view.findViewById(R.id.btn_submit);
-        BtnClose = view.findViewById(R.id.btn_close);
+        btnSubmit = view.findViewById(R.id.btn_submit);
+        btnClose = view.findViewById(R.id.btn_close);
         // dialog is assigned just below; the lambda reads it on click, by which time it is set.
-        BtnClose.setOnClickListener(v -> dialog.dismiss());
+        btnClose.setOnClickListener(v -> dialog.dismiss());
         dialog = new Dialog(context);
         if (dialog.getWindow()!=null) {
             // A transparent window background lets the layout's own shape show without the default
@@ -61,7 +61,7 @@ public class BackOrderPriceDialog {
     }
 
     public BackOrderPriceDialog setOnBtnClickListener(OnBtnClickListener btnClickListener){
-        BtnSubmit.setOnClickListener(view -> {
+        btnSubmit.setOnClickListener(view -> {
             btnClickListener.onClick();
         });
         return this;

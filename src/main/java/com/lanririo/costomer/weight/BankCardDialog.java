@@ -36,7 +36,7 @@ public class BankCardDialog {
     /**
      * Defaults to 0, so pay reports the first card even if none was tapped.
      */
-    private int ClickPosition = 0; //当前选中的是第几个item
+    private int clickPosition = 0; //当前选中的是第几个item
     // 回调函数
     private OnNewCardClickListener newCardListener;
     private OnCardItemClickListener listener;
@@ -111,8 +111,7 @@ public class BankCardDialog {
             cardItemList = new ArrayList<CardItem>();
         }
         for (int i = 0; i < banks.size(); i++) {
-            CardItem cardItem = new CardItem(banks.get(i));
-            cardItemList.add(cardItem);
+            cardItemList.add(new CardItem(banks.get(i)));
         }
         return this;
     }
@@ -133,7 +132,7 @@ public class BankCardDialog {
             @Override
             public void onClick(View v) {
                 // Reports the last tapped index into cardItemList.
-                listener.onClick(ClickPosition);
+                listener.onClick(clickPosition);
                 dialog.dismiss();
             }
         });
@@ -171,7 +170,7 @@ public class BankCardDialog {
                 public void onClick(View v) {
                     // Clears every row's check mark then marks only this one, keeping a single
                     // visible selection.
-                    ClickPosition = index;
+                    clickPosition = index;
 
                     //列表全部置空  给定位置 赋值
                     Log.e("size", "size" + lLayout_content.getChildCount());

@@ -52,7 +52,7 @@ public class ModifyPriceDialog {
         myGridView = (MyGridView) view.findViewById(R.id.keyboard_grid_view);
         btnSubmit = (TextView) view.findViewById(R.id.btn_submit);
 
-        btnClose.setOnClickListener(view1 -> dialog.dismiss());
+        btnClose.setOnClickListener(v -> dialog.dismiss());
 
         // 定义Dialog布局和参数
         dialog = new Dialog(context, R.style.ActionSheetDialogStyle);

@@ -28,7 +28,7 @@ public class PayWayDialog {
     private ImageView iv_pay_wx;
     private ImageView iv_pay_ll;
     private Display display;
-    private int ClickPosition=1;//1-支付宝，0-微信，2-连连
+    private int clickPosition=1;//1-支付宝，0-微信，2-连连
     private OnPayWayClickListener listener;
 
     int[] selectPay = new int[3];
@@ -102,7 +102,7 @@ public class PayWayDialog {
         btn_pay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                l.onClick(ClickPosition);
+                l.onClick(clickPosition);
                 dialog.dismiss();
             }
         });
@@ -120,11 +120,11 @@ public class PayWayDialog {
     }
 
     private void setPayWayView() {
-        ClickPosition = selectPay[0];
+        clickPosition = selectPay[0];
         btn_pay_ali.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickPosition = selectPay[0];
+                clickPosition = selectPay[0];
                 iv_pay_ali.setImageResource(R.mipmap.icon_pay_select);
                 iv_pay_wx.setImageResource(R.mipmap.icon_no_select);
                 iv_pay_ll.setImageResource(R.mipmap.icon_no_select);
@@ -134,7 +134,7 @@ public class PayWayDialog {
         btn_pay_wx.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickPosition = selectPay[1];
+                clickPosition = selectPay[1];
                 iv_pay_ali.setImageResource(R.mipmap.icon_no_select);
                 iv_pay_wx.setImageResource(R.mipmap.icon_pay_select);
                 iv_pay_ll.setImageResource(R.mipmap.icon_no_select);
@@ -144,7 +144,7 @@ public class PayWayDialog {
         btn_pay_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ClickPosition = selectPay[2];
+                clickPosition = selectPay[2];
                 iv_pay_ali.setImageResource(R.mipmap.icon_no_select);
                 iv_pay_wx.setImageResource(R.mipmap.icon_no_select);
                 iv_pay_ll.setImageResource(R.mipmap.icon_pay_select);
@@ -154,6 +154,6 @@ public class PayWayDialog {
 
 
     public interface OnPayWayClickListener {
-        void onClick(int ClickPosition);
+        void onClick(int clickPosition);
     }
 }
