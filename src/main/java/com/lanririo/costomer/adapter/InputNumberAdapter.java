@@ -23,7 +23,7 @@ public class InputNumberAdapter extends BaseAdapter {
     /**
      * Stores the highlighted position and redraws every cell; -1 means no cell is selected.
      */
-    public void setSeclection(int position)
+    public void setSelection(int position)
     {
         clickTemp = position;
         notifyDataSetChanged();

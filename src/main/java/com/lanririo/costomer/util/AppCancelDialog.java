@@ -44,7 +44,7 @@ public class AppCancelDialog {
     }
 
     /** Sets the body text. */
-    public AppCancelDialog setContext(String content) {
+    public AppCancelDialog setContent(String content) {
         tv_dialog_content.setText(content);
         return this;
     }

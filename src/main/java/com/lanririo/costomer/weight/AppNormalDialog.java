@@ -61,7 +61,7 @@ public class AppNormalDialog {
     /**
      * Sets the body text, not a Context.
      */
-    public AppNormalDialog setContext(String content) {
+    public AppNormalDialog setContent(String content) {
         tv_dialog_content.setText(content);
         return this;
     }

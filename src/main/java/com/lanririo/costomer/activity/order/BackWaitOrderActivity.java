@@ -226,7 +226,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
             position = mes.getMsg();
             int id = mes.getA();
             AppNormalDialog dialog = new AppNormalDialog(this);
-            dialog.builder().setTitle("邀请").setContext("是否邀请司机？")
+            dialog.builder().setTitle("邀请").setContent("是否邀请司机？")
                     .LeftBtnClick("取消", dialog::dismiss)
                     .RightBtnClick("确定", () -> {
                         showLoadingProgress(this);
@@ -432,7 +432,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
         }
     }
 
-    String[] time = {"出发时间", "今天", "明天", "后天", "一周内"};
+    String[] timeTitles = {"出发时间", "今天", "明天", "后天", "一周内"};
 
     private void showTimeDialog() {
 
@@ -461,7 +461,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
     private void selectTime(int i, PopupWindow pop) {
         timeType = i;
         PageIndex = 1;
-        btnOrderTime.setText(time[i]);
+        btnOrderTime.setText(timeTitles[i]);
         btnOrderTime.setTextColor(i == 0 ? getResources().getColor(R.color.font_black) : getResources().getColor(R.color.font_green));
         httpGetBackList();
         pop.dismiss();
@@ -760,7 +760,7 @@ public class BackWaitOrderActivity extends BaseAppActivity implements SwipeRefre
         AppNormalDialog dialog = new AppNormalDialog(this);
         dialog.builder().setCancelable(true).setCanceledOnTouchOutside(true)
                 .setTitle("取消成功")
-                .setContext("是否重新下单？")
+                .setContent("是否重新下单？")
                 .LeftBtnClick("不需要", () -> {
                     dialog.dismiss();
                     finish();

@@ -320,7 +320,7 @@ public class OrderIngFragment extends BaseAppFragment implements SwipeRefreshLay
     private void showCancelTip(int id) {
         new AppNormalDialog(getActivity()).builder()
                 .setTitle("提示")
-                .setContext("确认取消订单？")
+                .setContent("确认取消订单？")
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .LeftBtnClick("取消", new AppNormalDialog.OnBtnClickListener() {

@@ -821,7 +821,7 @@ public class PayOrderActivity extends BaseAppActivity {
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setTitle("取消成功")
-                .setContext("是否重新下单？")
+                .setContent("是否重新下单？")
                 .LeftBtnClick("不需要", new AppNormalDialog.OnBtnClickListener() {
                     @Override
                     public void onClick() {

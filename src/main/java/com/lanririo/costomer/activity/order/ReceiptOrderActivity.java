@@ -234,7 +234,7 @@ public class ReceiptOrderActivity extends BaseAppActivity {
         isBalance = amount <= data.getAccountBalance();
         AppNormalDialog dialog = new AppNormalDialog(this);
         dialog.builder().setTitle(amount == 0 ? "您确认要取消本次订单吗？" : "您本次为有责取消，确定取消订单吗？")
-                .setContext(amount == 0 ? "有缘千里来相会，见面聊聊行不行~" : "取消费用￥" + fright + "（等待费及超时费￥"
+                .setContent(amount == 0 ? "有缘千里来相会，见面聊聊行不行~" : "取消费用￥" + fright + "（等待费及超时费￥"
                         + (data.getWaitingFee() + data.getOverTimeAmount()) / 100.0 + "，平台服务费￥" + data.getServiceCharge() / 100.0 + "）")
                 .LeftBtnClick("狠心取消", this::showCancelReasonDialog)
                 .RightBtnClick("暂不取消", () -> {
@@ -341,7 +341,7 @@ public class ReceiptOrderActivity extends BaseAppActivity {
 
     private void showAgainDialog() {
         AppNormalDialog dialog = new AppNormalDialog(this);
-        dialog.builder().setTitle("取消成功").setContext("是否重新下单？")
+        dialog.builder().setTitle("取消成功").setContent("是否重新下单？")
                 .LeftBtnClick("不需要", this::finish)
                 .RightBtnClick("重新下单", () -> {
                     Bundle bundle = new Bundle();

@@ -554,7 +554,7 @@ public class TransportOrderActivity extends BaseAppActivity implements
     private void OrderBeCancel() {
         if (appCancelDialog==null){
             appCancelDialog = new AppCancelDialog(this);
-            appCancelDialog.builder().setTitle("提示").setContext("订单已被取消").LeftBtnClick("确定", new AppCancelDialog.OnBtnClickListener() {
+            appCancelDialog.builder().setTitle("提示").setContent("订单已被取消").LeftBtnClick("确定", new AppCancelDialog.OnBtnClickListener() {
                 @Override
                 public void onClick() {
                     EventBus.getDefault().post(new MyEventBus(29703));

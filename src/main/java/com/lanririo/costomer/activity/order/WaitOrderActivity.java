@@ -416,7 +416,7 @@ public class WaitOrderActivity extends BaseAppActivity implements RouteSearch.On
                 .setCancelable(true)
                 .setCanceledOnTouchOutside(true)
                 .setTitle("取消成功")
-                .setContext("是否重新下单？")
+                .setContent("是否重新下单？")
                 .LeftBtnClick("不需要", new AppNormalDialog.OnBtnClickListener() {
                     @Override
                     public void onClick() {
