@@ -152,22 +152,22 @@ public class HomeActivity extends BaseAppActivity implements RouteSearch.OnRoute
             Object[] state = {this, savedInstanceState, joinPoint};
             ScreenAspect.aspectOf().around(new HomeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
     static final void onCreate_aroundBody0(HomeActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
         activity.mapView.onCreate(savedInstanceState);
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 

@@ -31,7 +31,7 @@ public class TranslucentActivity extends Activity {
     * neither super.onCreate nor setContentView runs.
     */
    static final void onCreate_aroundBody0(TranslucentActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-      activity.super$onCreate(savedInstanceState);
+      activity.superOnCreate(savedInstanceState);
       activity.setContentView(R.layout.activity_translucent_view);
       activity.finish();
    }
@@ -46,20 +46,20 @@ public class TranslucentActivity extends Activity {
       } catch (Throwable thrown) {
          // Sneaky rethrow passes checked throwables from the advice through unchanged without
          // declaring them on onCreate.
-         throw rethrow$(thrown);
+         throw rethrow(thrown);
       }
    }
 
    // Rethrows any throwable without having to declare it.
    @SuppressWarnings("unchecked")
-   private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
       throw (T) thrown;
    }
 
    /**
     * Lets the static body call the superclass onCreate, which it cannot do directly.
     */
-   private void super$onCreate(Bundle savedInstanceState) {
+   private void superOnCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
    }
 }

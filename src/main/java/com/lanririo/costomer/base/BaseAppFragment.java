@@ -54,7 +54,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
     static final void onCreate_aroundBody0(BaseAppFragment fragment, Bundle savedInstanceState, JoinPoint joinPoint) {
         // Calls the superclass onCreate before clearing BaseUrl, so the value the superclass sets
         // is overwritten.
-        fragment.super$onCreate(savedInstanceState);
+        fragment.superOnCreate(savedInstanceState);
         fragment.BaseUrl = "";
     }
 
@@ -68,7 +68,7 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
             ScreenAspect.aspectOf().around(new BaseAppFragment$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
             // Passes checked throwables from the advice on without wrapping them.
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -136,14 +136,14 @@ public abstract class BaseAppFragment extends HttpTikTFragment {
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
     /**
      * Lets the static body method reach the superclass onCreate, which it cannot call directly.
      */
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -59,7 +59,7 @@ public abstract class BasePhotoActivity extends BaseAppActivity implements TakeP
     static final void onCreate_aroundBody0(BasePhotoActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
         // TakePhoto restores its state before the superclass onCreate runs.
         activity.getTakePhoto().onCreate(savedInstanceState);
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
     }
 
     @Override
@@ -69,7 +69,7 @@ public abstract class BasePhotoActivity extends BaseAppActivity implements TakeP
             Object[] state = {this, savedInstanceState, joinPoint};
             ScreenAspect.aspectOf().around(new BasePhotoActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
@@ -159,11 +159,11 @@ public abstract class BasePhotoActivity extends BaseAppActivity implements TakeP
 
     // Rethrows any throwable without declaring it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -10,9 +10,9 @@ public class ReleaseOrderActivity$AjcClosure1 extends AroundClosure {
 		super(state);
 	}
 	@Override
-	public Object run(Object[] state) {
-		Object[] state2 = this.state;
-        ReleaseOrderActivity.onCreate_aroundBody0((ReleaseOrderActivity) state2[0], (Bundle) state2[1], (JoinPoint) state2[2]);
+	public Object run(Object[] args) {
+		Object[] state = this.state;
+        ReleaseOrderActivity.onCreate_aroundBody0((ReleaseOrderActivity) state[0], (Bundle) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

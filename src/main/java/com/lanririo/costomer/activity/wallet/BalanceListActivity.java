@@ -196,7 +196,7 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
     }
 
     static final void onCreate_aroundBody0(BalanceListActivity activity, Bundle savedInstanceState, JoinPoint joinPoint) {
-        activity.super$onCreate(savedInstanceState);
+        activity.superOnCreate(savedInstanceState);
         ButterKnife.bind(activity);
     }
 
@@ -208,7 +208,7 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
             Object[] state = {this, savedInstanceState, joinPoint};
             ScreenAspect.aspectOf().around(new BalanceListActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable throwable) {
-            throw rethrow$(throwable);
+            throw rethrow(throwable);
         }
     }
 
@@ -217,11 +217,11 @@ public class BalanceListActivity extends BaseAppActivity implements SwipeRefresh
         return R.layout.activity_balance_list;
     }
 
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

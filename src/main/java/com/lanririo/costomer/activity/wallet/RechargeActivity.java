@@ -86,7 +86,7 @@ public class RechargeActivity extends BaseAppActivity {
     }
 
     static final void onCreate_aroundBody0(RechargeActivity activity, Bundle bundle, JoinPoint point) {
-        activity.super$onCreate(bundle);
+        activity.superOnCreate(bundle);
         ButterKnife.bind(activity);
     }
 
@@ -100,16 +100,16 @@ public class RechargeActivity extends BaseAppActivity {
             Object[] state = {this, savedInstanceState, point};
             ScreenAspect.aspectOf().around(new RechargeActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
         } catch (Throwable thrown) {
-            throw rethrow$(thrown);
+            throw rethrow(thrown);
         }
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
 
-    private void super$onCreate(Bundle savedInstanceState) {
+    private void superOnCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 
